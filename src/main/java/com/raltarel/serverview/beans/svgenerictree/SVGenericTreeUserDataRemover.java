@@ -1,0 +1,5 @@
+package com.raltarel.serverview.beans.svgenerictree;
+
+public interface SVGenericTreeUserDataRemover {
+	  void removeUserData();
+}

@@ -1,0 +1,6 @@
+package com.raltarel.serverview.beans.svgenerictree;
+
+public interface SVGenericTreeUserDataUpdater {
+	  void updateUserData(Object key);
+
+}

@@ -1,0 +1,5 @@
+package com.raltarel.serverview.beans.svservertree;
+
+public interface SVServerTreeDeleteActionRenderer {
+	public boolean deleteFromGroup( SVSelection selection );
+}

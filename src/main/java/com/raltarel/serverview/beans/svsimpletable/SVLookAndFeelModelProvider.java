@@ -1,0 +1,6 @@
+package com.raltarel.serverview.beans.svsimpletable;
+
+public interface SVLookAndFeelModelProvider {
+
+	public SVSimpleTableLookAndFeelModel getLookandfeelmodel();
+}

@@ -1,0 +1,7 @@
+package com.raltarel.serverview.swing;
+
+import org.jdesktop.swingx.JXHyperlink;
+
+public class SVHyperlink extends JXHyperlink
+{
+}

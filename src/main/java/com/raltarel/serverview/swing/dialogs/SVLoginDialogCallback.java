@@ -1,0 +1,6 @@
+package com.raltarel.serverview.swing.dialogs;
+
+public interface SVLoginDialogCallback
+{
+	void OnHelpLinkClicked();
+}
