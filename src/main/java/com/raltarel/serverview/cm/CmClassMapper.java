@@ -58,7 +58,7 @@ public class CmClassMapper {
     ClassMap.put("iRMCS3LanInterface",     "CmPageIrmcS2IpAddress");
     ClassMap.put("iRMCS3Dns",              "ScuPageIrmcS3Dns");
     ClassMap.put("iRMCS4Dns",              "CmPageIrmcS4Dns");
-    ClassMap.put("iRMCS4DnsRegDhcp",       "CmDigiIebaP6QocOtkLcyg");
+    ClassMap.put("iRMCS4DnsRegDhcp",       "CmPageIrmcS4DnsRegDhcp");
     ClassMap.put("iRMCS4Time",             "CmPageIrmcS4Time");
     ClassMap.put("iRMCS4LanInterface",     "CmPageIrmcS4IpAddress");
     ClassMap.put("iRMCS4NetPorts",         "CmPageIrmcS4NetPorts");

@@ -6,6 +6,7 @@ import com.raltarel.serverview.beans.svgenerictree.SVGenericTreeNodeData;
 import com.raltarel.serverview.beans.svsimpletable.ColumnPropertyBase;
 
 import java.util.Collections;
+import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -99,6 +100,13 @@ public class SVSimpleTreeTableNode extends SVGenericTreeNode implements MutableT
     @Override
     public TreeTableNode getChildAt(int index) {
         return (TreeTableNode) this.children.get(index);
+    }
+
+    // raw: DefaultMutableTreeNode and MutableTreeTableNode declare children() with different type arguments
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    @Override
+    public Enumeration children() {
+        return super.children();
     }
 
     @Override
