@@ -5,7 +5,8 @@
  * Start: java -cp target/classes:target/lib/* scsstub.ScsStandIn stubs/scs/tx150s5.properties
  *
  * Settings (a .properties file, the only argument):
- *   httpsPort, httpPort     ports on 127.0.0.1 (default 3172 with https, 3173 with plain http)
+ *   address                 loopback address to listen on (default 127.0.0.1)
+ *   httpsPort, httpPort     ports on that address (default 3172 with https, 3173 with plain http)
  *   keystore, keystorePassword  PKCS12 key store of the https port (a relative path is taken from the
  *                           settings file's folder)
  *   user, password          SCS login; when a user is set, functions other than the What calls
@@ -83,7 +84,7 @@ public class ScsStandIn implements HttpHandler
 	}
 
 	/**
-	 * Starts the stand-in on 127.0.0.1 with https and plain http.
+	 * Starts the stand-in on its loopback address with https and plain http.
 	 *
 	 * @param args the path of the settings file
 	 */
@@ -96,7 +97,7 @@ public class ScsStandIn implements HttpHandler
 		in.close();
 
 		ScsStandIn scs = new ScsStandIn(settings);
-		InetAddress loopback = InetAddress.getByName("127.0.0.1");
+		InetAddress loopback = InetAddress.getByName(settings.getProperty("address", "127.0.0.1"));
 		int httpsPort = Integer.parseInt(settings.getProperty("httpsPort", "3172"));
 		int httpPort = Integer.parseInt(settings.getProperty("httpPort", "3173"));
 
@@ -112,8 +113,8 @@ public class ScsStandIn implements HttpHandler
 		http.createContext("/", scs);
 		http.start();
 
-		System.out.println("SCS stand-in (" + args[0] + ") listens on https://127.0.0.1:"
-				+ httpsPort + " and http://127.0.0.1:" + httpPort);
+		System.out.println("SCS stand-in (" + args[0] + ") listens on https://" + loopback.getHostAddress() + ":"
+				+ httpsPort + " and http://" + loopback.getHostAddress() + ":" + httpPort);
 	}
 
 	/**

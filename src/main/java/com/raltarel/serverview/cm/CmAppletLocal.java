@@ -390,6 +390,8 @@ public class CmAppletLocal extends CmAppletBase implements CmPageManagerListener
                     if (pageEntry.isOptional()) {
                         SVTrace.print(3, "  -> adding tree group " + pageEntry.getPageName());
                         parent = addPage (m_ConfigTreeStartNode, page, new SVImageIcon());
+                    } else {
+                        parent = m_ConfigTreeStartNode;
                     }
                 } else {
                     SVTrace.print(3, "  -> adding tree leaf " + pageEntry.getPageName());

@@ -477,6 +477,8 @@ public class ScuTree extends CmAppletBase implements CmPageManagerListener {
     		       if(pageEntry.isOptional()) {
    			          SVTrace.print(3, "  -> adding tree group " + pageEntry.getPageName());
     			      child = addPage(m_ConfigTreeStartNode, page, new SVImageIcon());
+    		       } else {
+    		          child = m_ConfigTreeStartNode;
     		       }
     		   }
     		   else { // contain pages (leave nodes)

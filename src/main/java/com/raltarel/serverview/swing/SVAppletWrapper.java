@@ -22,6 +22,8 @@ import javax.swing.WindowConstants;
  */
 public class SVAppletWrapper implements AppletStub
 {
+	private static final Dimension DEFAULT_SIZE = new Dimension(1000, 800);
+
 	private final SVApplet m_Applet;
 	private final HashMap<String, String> m_Parameters = new HashMap<String, String>();
 	private URL m_CodeBase;
@@ -56,7 +58,7 @@ public class SVAppletWrapper implements AppletStub
 	 * @param frame the application frame
 	 * @param applet the applet
 	 * @param args name=value arguments, served as applet parameters
-	 * @param initSize true: size the frame to <CODE>size</CODE> (or the applet's preferred size) and center it
+	 * @param initSize true: size the frame to <CODE>size</CODE> (or a default size) and center it
 	 * @param exitOnClose true: the program ends when the frame is closed
 	 * @param size initial applet size, may be null
 	 */
@@ -71,10 +73,7 @@ public class SVAppletWrapper implements AppletStub
 			applet.setSize(size);
 		if (initSize)
 		{
-			if (size != null)
-				frame.setSize(size);
-			else
-				frame.pack();
+			frame.setSize(size != null ? size : DEFAULT_SIZE);
 			frame.centerOnPrimaryScreen();
 		}
 		frame.validate();

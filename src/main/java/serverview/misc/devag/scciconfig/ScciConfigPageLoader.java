@@ -1071,7 +1071,10 @@ public	boolean isIdle()
 
 					// notify completion of save job
 					SVTrace.print(3, "OnDataIOJobExecution(): data job finished, success = " + jobSuccess);
-					fireDataSavedFinished(jobSuccess);
+					if (jobData.getJobId() == JobData.JOB_LOAD || jobData.getJobId() == JobData.JOB_IMPORT_FILE || jobData.getJobId() == JobData.JOB_IMPORT_STRING)
+						fireDataLoadedFinished(jobSuccess);
+					else
+						fireDataSavedFinished(jobSuccess);
 				}
 			}
 			catch (Exception e)

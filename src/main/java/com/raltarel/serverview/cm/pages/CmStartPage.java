@@ -273,7 +273,7 @@ public class CmStartPage extends CmPageBase
     {
         Vector<SIP> requestSips = new Vector<SIP>();
 
-        requestSips.add(new SIP(0xE001, 0x0201, 0));    // Server Model Name
+        requestSips.add(new SIP(0x0C00, 0x0608, 0));    // Server Model Name
         requestSips.add(new SIP(0x0C00, 0x0108, 0));    // Chassis Model
         requestSips.add(new SIP(0x0C00, 0x0600, 0));    // Ident Number
         requestSips.add(new SIP(0x0C00, 0x0201, 0));    // Systemboard model
@@ -334,7 +334,7 @@ public class CmStartPage extends CmPageBase
 
         for (SIP sip : requests)
         {
-            if (sip.OpCode() == 0xE001 && sip.OpCodeExt() == 0x608)
+            if (sip.OpCode() == 0x0C00 && sip.OpCodeExt() == 0x608)
             {
                 // Remember the server model name
                 if (sip.HasData())
