@@ -82,7 +82,7 @@ public class SVHelp
     {
         boolean retval = false;
 
-        if ( Desktop.isDesktopSupported() )
+        if ( Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported( Desktop.Action.BROWSE ) )
         {
             Desktop desktop = Desktop.getDesktop();
 

@@ -18,7 +18,7 @@ public class SVWebBrowser {
 	public static boolean showHtmlPage(URI uri) {
 		boolean bSuccess = false;
 		
-		if(Desktop.isDesktopSupported()) {
+		if(Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
 			Desktop desktop = Desktop.getDesktop();
 			if(desktop != null) {
 				SVTrace.print(3, "Call browser with URL: " + uri.toString());
