@@ -24,13 +24,11 @@ import javax.swing.tree.DefaultTreeModel;
 import serverview.misc.devag.scciconfig.ScciConfigPage;
 
 /**
- * Configuration wizard for one server model: shows the model's configuration pages
- * (only those supporting offline use unless loading and saving are both online) as a
- * wizard with a navigation tree. Load mode "offline" starts from the file given by the
- * applet parameter "file" (else from the page defaults), otherwise the data are loaded
- * from "host"; on Finish, save mode "offline" exports the configuration to a file,
- * otherwise it is saved to "host". The debug pane shows the page list and the
- * configuration as XML.
+ * Offline configuration wizard for one server model: shows the model's configuration
+ * pages that support offline use as a wizard with a navigation tree. Load mode "offline"
+ * starts from the file given by the applet parameter "file" (else from the page defaults);
+ * on Finish, save mode "offline" exports the configuration to a file. The debug pane
+ * shows the page list and the configuration as XML.
  */
 public class ScuWizard extends CmAppletBase
 {
@@ -41,7 +39,6 @@ public class ScuWizard extends CmAppletBase
 	private boolean m_ShowDebugPane = false;
 	private String m_SelectedServerModel = null;
 	private String m_ConfigFile = null;
-	private String m_Host = null;
 
 	private SVWizard m_Wizard = null;
 	private Vector<ScciConfigPage> m_Pages = null;
@@ -49,7 +46,7 @@ public class ScuWizard extends CmAppletBase
 	private StringBuilder m_ConfigXml = new StringBuilder();
 
 	/**
-	 * @param loadMode "offline": import the file given by "file" (if any); else load from the server
+	 * @param loadMode "offline": import the file given by "file" (if any)
 	 */
 	public void setLoadMode(String loadMode)
 	{
@@ -57,7 +54,7 @@ public class ScuWizard extends CmAppletBase
 	}
 
 	/**
-	 * @param saveMode "offline": export to a file on Finish; else save to the server
+	 * @param saveMode "offline": export to a file on Finish
 	 */
 	public void setSaveMode(String saveMode)
 	{
@@ -87,7 +84,6 @@ public class ScuWizard extends CmAppletBase
 		registerAppletParameter("file", "String", "Configuration file to start from (load mode offline)");
 
 		m_ConfigFile = (String) getAppletParameter("file");
-		m_Host = (String) getAppletParameter("host", "localhost");
 	}
 
 	@Override
@@ -100,10 +96,7 @@ public class ScuWizard extends CmAppletBase
 		m_StartPage = m_PageManager.getStartPage();
 		m_PageManager.selectSystemModel(m_SelectedServerModel);
 
-		CmPageManager.RunMode runMode = m_LoadOffline
-				? (m_SaveOffline ? CmPageManager.RunMode.ImportAndExport : CmPageManager.RunMode.ImportAndSave)
-				: (m_SaveOffline ? CmPageManager.RunMode.LoadAndExport : CmPageManager.RunMode.LoadAndSave);
-		m_PageManager.createPages(m_PageManager.getPagesForSelectedModel(CmStartPage.FeatureTypes.CONFIGURATION, runMode), false);
+		m_PageManager.createPages(m_PageManager.getPagesForSelectedModel(CmStartPage.FeatureTypes.CONFIGURATION, CmPageManager.RunMode.ImportAndExport), false);
 		m_Pages = new Vector<ScciConfigPage>(m_PageManager.getConfigPages());
 
 		// The wizard lives in a panel of the applet (above the debug pane)
@@ -146,8 +139,6 @@ public class ScuWizard extends CmAppletBase
 			{
 				if (m_SaveOffline)
 					exportDataToFile();
-				else
-					m_DataManager.savePageData(m_Pages, 0);
 				showConfiguration();
 			}
 		});
@@ -169,12 +160,7 @@ public class ScuWizard extends CmAppletBase
 	@Override
 	public void OnAppletStart()
 	{
-		if (!m_LoadOffline || !m_SaveOffline)
-			m_DataManager.setTargetServer(m_Host, true);
-
-		if (!m_LoadOffline)
-			m_DataManager.loadPageData(m_Pages, 0);
-		else if (m_ConfigFile != null)
+		if (m_LoadOffline && m_ConfigFile != null)
 			m_DataManager.importPageData(m_Pages, new File(m_ConfigFile), true);
 		showConfiguration();
 	}

@@ -12,9 +12,7 @@ public class SVWizardPanelDescriptor
 	private final Component m_PanelComponent;
 	private SVWizard m_Wizard = null;
 	private boolean m_Shown = false;
-
-	/** Inactive flag of the wizard, for derived classes */
-	protected boolean m_Inactive = false;
+	private boolean m_Inactive = false;
 
 	/**
 	 * @param identifier The identifier of the panel (unique within its wizard)
