@@ -770,6 +770,7 @@ public class SVFilteredTable extends JTable implements TableConstants {
 		if (!(getTableHeader() instanceof SVFilteredTableHeader)) {
 			header = new SVFilteredTableHeader();
 			setTableHeader(header);
+			mouseListener = null; // the listener belongs to the replaced header
 		} else {
 			header = (SVFilteredTableHeader) getTableHeader();
 		}

@@ -1686,6 +1686,8 @@ public class SVIPAddress extends SVPanel {
 			partsCount = 4;
 		}else if( 	IPMode.IPV6.equals(currentIPMode)){
 			partsCount = 8;			
+		}else if(	IPMode.IPV6_4.equals(currentIPMode)){
+			partsCount = 10;
 		}else{
 			partsCount = 6;			
 		}

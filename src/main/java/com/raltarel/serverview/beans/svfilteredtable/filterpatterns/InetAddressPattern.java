@@ -154,7 +154,7 @@ public class InetAddressPattern extends ComplexCustomPattern
         operand1 = SVIPUtils.toLongByteArray(operand1);
         operand2 = SVIPUtils.toLongByteArray(operand2);
 
-        int checkResult = compareArrays(operand1, operand2);
+        int checkResult = compareArrays(operand2, operand1);
         switch (operator)
         {
             case CODE_EQUAL: result = 0 == checkResult;
