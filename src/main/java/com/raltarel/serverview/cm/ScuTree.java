@@ -132,6 +132,15 @@ public class ScuTree extends CmAppletBase implements CmPageManagerListener {
 		String pages = (String)getAppletParameter("pages");
 		if(pages != null && pages.length() > 0) {
 			m_OverridePages = pages.split(",");
+			if(pages.equalsIgnoreCase("all")) {
+				// every page key that has a page class, as CmAppletLocal does (the page manager has no list of all pages)
+				Vector<String> keys = new Vector<String>();
+				for (String key : CmClassMapper.ClassMap.keySet()) {
+					if (!"ScuPageNotImplemented".equalsIgnoreCase(CmClassMapper.ClassMap.get(key)))
+						keys.add(key);
+				}
+				m_OverridePages = keys.toArray(new String[keys.size()]);
+			}
 		}
 
 		// DEBUG feature: If m_DebugLevel > 0 then use debuguserprivileges parameter to
@@ -533,6 +542,13 @@ public class ScuTree extends CmAppletBase implements CmPageManagerListener {
         pNavigation = new SVTabbedPane();
         scrollServerList = new SVScrollPane();
         tServerList = new SVServerTree();
+        if (m_DebugCodeBase != null) {
+            // the tree loads when it is first shown (below), so it needs the debugging server first
+            try {
+                tServerList.setBaseURL(new URL(m_DebugCodeBase));
+            } catch (Exception e) {
+            }
+        }
         scrollConfiguration = new SVScrollPane();
         tConfiguration = new SVTree();
         pRightPane = new SVPanel();
@@ -793,7 +809,8 @@ public class ScuTree extends CmAppletBase implements CmPageManagerListener {
         SVTrace.print(3, "Event: ServerList tree object selected");
         
         final ServerListObject slObj = tServerList.getSelectedServerListObject();        
-        if( slObj != null ) { 
+        // the "machine" parameter names the server to configure: tree selections (the tree makes one itself) do not replace it
+        if( slObj != null && m_OverrideServer == null ) { 
             SVTrace.print(4, "  put server select job into job queue");
             m_SystemSelectJobQueue.clearAllJobs(false);
             m_SystemSelectJobQueue.insertJob(slObj);

@@ -82,6 +82,8 @@ public class SVSecurity
      */
     public static String getUserName()
     {
+        if ( !( isSecurityEnvironment() ) ) // debug privileges only: no AuthData
+            return System.getProperty("user.name");
         return new AuthData( getCodeBase(), 
                 getSessionId(), "").getUserID();
     }

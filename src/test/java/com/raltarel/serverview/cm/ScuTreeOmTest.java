@@ -1,0 +1,79 @@
+package com.raltarel.serverview.cm;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.raltarel.serverview.beans.svservertree.SVServerTree;
+import com.raltarel.serverview.swing.SVTree;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import omstub.TestOm;
+import scsstub.TestScs;
+
+/**
+ * CmTest as started for the Operations Manager stand-in: the server list comes from the
+ * debugcodebase server from the start, the server named by machine= is configured although the
+ * tree selects its own first node, and pages=all lists every page.
+ */
+public class ScuTreeOmTest
+{
+	@Test
+	public void configuresTheMachineWithAllPagesBesideTheServerList() throws Exception
+	{
+		TestOm.start();
+		TestScs.start("tx150s5.properties");
+		CmTest.main(new String[] { "debugcodebase=" + TestOm.URL, "machine=127.0.0.2", "pages=all",
+				"debuglevel=1", "debugnossl=true" });
+		ScuTree scuTree = null;
+		for (Frame frame : Frame.getFrames())
+			if (!findAll(frame, ScuTree.class).isEmpty())
+				scuTree = findAll(frame, ScuTree.class).get(0);
+		SVServerTree serverList = findAll(scuTree, SVServerTree.class).get(0);
+		try
+		{
+			assertNotNull(serverList.getServerList().getServer("TX150S5"));
+			// the start page shows the model read from the machine's SCS
+			boolean shown = false;
+			for (int i = 0; i < 40 && !shown; i++)
+			{
+				Thread.sleep(500);
+				for (JLabel label : findAll(scuTree, JLabel.class))
+					shown |= label.isShowing() && "PRIMERGY TX150 S5".equals(label.getText());
+			}
+			assertTrue(shown);
+
+			ScuTree tree = scuTree;
+			SwingUtilities.invokeAndWait(() -> tree.OnSystemChoiceCompleted());
+			SVTree pages = findAll(scuTree, SVTree.class).get(0);
+			assertTrue(pages.getRowCount() > 20);
+		}
+		finally
+		{
+			serverList.getServerList().deleteEventListener();
+			SwingUtilities.getWindowAncestor(scuTree).dispose();
+		}
+	}
+
+	private static <T> List<T> findAll(Container root, Class<T> type)
+	{
+		List<T> found = new ArrayList<T>();
+		for (Component c : root.getComponents())
+		{
+			if (type.isInstance(c))
+				found.add(type.cast(c));
+			if (c instanceof Container)
+				found.addAll(findAll((Container) c, type));
+		}
+		return found;
+	}
+}
