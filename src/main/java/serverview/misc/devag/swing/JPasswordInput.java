@@ -361,7 +361,6 @@ public class JPasswordInput extends javax.swing.JPanel {
                     public void actionPerformed(ActionEvent e) {
                         if (true == passwordInput.verifyPasswords()) {
                             dialog.setVisible(false);
-                            System.exit(0);
                         } else {
                             passwordInput.requestFocus();
                         }
@@ -383,6 +382,7 @@ public class JPasswordInput extends javax.swing.JPanel {
                 } else {
                     System.out.println("No password entered");
                 }
+                System.exit(0);
             }
         });
     }

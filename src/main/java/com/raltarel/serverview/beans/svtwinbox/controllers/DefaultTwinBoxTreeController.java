@@ -342,6 +342,8 @@ public abstract class DefaultTwinBoxTreeController
             selectedObjects.add((DefaultMutableTreeNode)treePaths[i].getLastPathComponent());
         
         DefaultTreeModel model = (DefaultTreeModel)getTreeModel();
+        // create the backup of the tree
+        setBackupTree(getTreeCopy((DefaultMutableTreeNode)model.getRoot()));
         for (Iterator iter=selectedObjects.iterator();iter.hasNext();){
             TreeNode node = (TreeNode) iter.next();
             TreeNode nextParent = node.getParent();

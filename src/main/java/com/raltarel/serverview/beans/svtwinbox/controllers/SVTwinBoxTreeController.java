@@ -4,6 +4,7 @@ import com.raltarel.serverview.beans.svgenerictree.SVGenericTreeRenderer;
 import com.raltarel.serverview.beans.svservertree.SVServerTreeNode;
 import com.raltarel.serverview.beans.svservertree.SVServerTreeNodeData;
 import com.raltarel.serverview.beans.svservertree.iconhandler.DefaultIconHandler;
+import com.raltarel.serverview.beans.svservertree.serverlist.ServerListGroup;
 import com.raltarel.serverview.beans.svservertree.serverlist.ServerListObject;
 import com.raltarel.serverview.beans.svservertree.serverlist.StatusHandler;
 
@@ -41,8 +42,8 @@ public class SVTwinBoxTreeController
     protected Component createTreeComponent(){
         // set the tree component
         JTree tree = new JTree();
+        ((DefaultTreeModel) tree.getModel()).setRoot(createNode(new ServerListGroup("Root", -1, -1)));
         tree.setCellRenderer(new SVGenericTreeRenderer());
-        ((DefaultTreeModel) tree.getModel()).setRoot(createNode(null));
         tree.setShowsRootHandles(true);
         tree.setRootVisible(false);
         return new JScrollPane(tree);
