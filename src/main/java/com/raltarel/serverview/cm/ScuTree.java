@@ -513,10 +513,10 @@ public class ScuTree extends CmAppletBase implements CmPageManagerListener {
     	if(currentPage != null) { 
     		//reload/save one page buttons
     		btnReloadPage.setVisible(currentPage.isPageReloadSupported());
-    		btnSavePage.setVisible(currentPage.isPageSaveSupported());
+    		btnSavePage.setVisible(m_SecurityPrivilegeModifyAllowed && currentPage.isPageSaveSupported());
     		//reload/saveall/export all buttons
     		btnReloadAll.setVisible(!m_PageManager.isStartPageShown());
-    		btnSaveAll.setVisible(!m_PageManager.isStartPageShown());
+    		btnSaveAll.setVisible(m_SecurityPrivilegeModifyAllowed && !m_PageManager.isStartPageShown());
     		btnExport.setVisible(!m_PageManager.isStartPageShown());
     		btnImport.setVisible(!m_PageManager.isStartPageShown());
         } 

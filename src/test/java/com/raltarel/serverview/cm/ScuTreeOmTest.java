@@ -1,5 +1,6 @@
 package com.raltarel.serverview.cm;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import java.awt.Frame;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
@@ -23,7 +25,8 @@ import scsstub.TestScs;
 /**
  * CmTest as started for the Operations Manager stand-in: the server list comes from the
  * debugcodebase server from the start, the server named by machine= is configured although the
- * tree selects its own first node, and pages=all lists every page.
+ * tree selects its own first node, pages=all lists every page, and without the ModifyServerConfig
+ * privilege nothing can be saved.
  */
 public class ScuTreeOmTest
 {
@@ -33,7 +36,7 @@ public class ScuTreeOmTest
 		TestOm.start();
 		TestScs.start("tx150s5.properties");
 		CmTest.main(new String[] { "debugcodebase=" + TestOm.URL, "machine=127.0.0.2", "pages=all",
-				"debuglevel=1", "debugnossl=true" });
+				"debuglevel=1", "debugnossl=true", "debuguserprivileges=AccessServerConfig" });
 		ScuTree scuTree = null;
 		for (Frame frame : Frame.getFrames())
 			if (!findAll(frame, ScuTree.class).isEmpty())
@@ -56,6 +59,9 @@ public class ScuTreeOmTest
 			SwingUtilities.invokeAndWait(() -> tree.OnSystemChoiceCompleted());
 			SVTree pages = findAll(scuTree, SVTree.class).get(0);
 			assertTrue(pages.getRowCount() > 20);
+			SwingUtilities.invokeAndWait(() -> pages.setSelectionRow(1));
+			for (JButton button : findAll(scuTree, JButton.class))
+				assertFalse(button.getText(), button.isVisible() && button.getText().startsWith("Save"));
 		}
 		finally
 		{
