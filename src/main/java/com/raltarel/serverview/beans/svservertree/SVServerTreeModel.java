@@ -584,10 +584,7 @@ public class SVServerTreeModel extends SVGenericTreeModel {
     SVGenericTreeNode node = (SVGenericTreeNode)enumeration.nextElement();
     SVGenericTreeNodeData userObject = (SVGenericTreeNodeData)node.getUserObject();
     node.removeAllChildren();
-    if (userObject.getLoader() != null)
-    {
-     node.setHasLoaded(false);
-    }
+    node.setHasLoaded(false);
     if (userObject instanceof SVServerTreeNodeData)
     {
      SVServerTreeNodeData data = (SVServerTreeNodeData)userObject;

@@ -15,6 +15,8 @@ import java.net.URL;
 
 import javax.swing.Icon;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.TreeNode;
+import javax.swing.tree.TreePath;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -94,6 +96,38 @@ public class SVServerTreeOmTest
 		saved = lab(load());
 		assertFalse(saved.containsGroup("T-From") || saved.containsGroup("T-Renamed"));
 		assertTrue(saved.contains("TX150S5"));
+	}
+
+	/** the names below the tree's Groups node, opened as a user opens it */
+	private static String shownGroups(SVServerTree tree) throws Exception
+	{
+		StringBuilder names = new StringBuilder();
+		SwingUtilities.invokeAndWait(() -> {
+			TreePath groups = tree.getTreePath(tree.getServerList().getGroups());
+			tree.expandPath(groups);
+			TreeNode node = (TreeNode)groups.getLastPathComponent();
+			for (int i = 0; i < node.getChildCount(); i++)
+				names.append(node.getChildAt(i)).append(';');
+		});
+		return names.toString();
+	}
+
+	@Test
+	public void groupsStayShownAfterAGroupIsDeleted() throws Exception
+	{
+		SVServerTree[] tree = new SVServerTree[1];
+		SwingUtilities.invokeAndWait(() -> tree[0] = new SVServerTree());
+		tree[0].setBaseURL(new URL(TestOm.URL));
+		tree[0].reload();
+		ServerListModel list = tree[0].getServerList();
+		assertTrue(list.newGroup(list.getGroups(), "T-Gone"));
+		assertTrue(shownGroups(tree[0]).contains("T-Gone;"));
+
+		// the context menu's Delete: remove the group from its parent, then refresh
+		assertTrue(list.removeObject(list.getGroups(), list.getGroups().getSubgroup("T-Gone")));
+		tree[0].reload();
+		String shown = shownGroups(tree[0]);
+		assertTrue(shown, shown.contains("Lab;") && !shown.contains("T-Gone;"));
 	}
 
 	@Test
