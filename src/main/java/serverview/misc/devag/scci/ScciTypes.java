@@ -587,7 +587,7 @@ public class ScciTypes {
 			{0x14b9,"CSV_ConfRMCTelnetPort","DT__WORD",2},
 			{0x14ba,"CSV_ConfRMCIfMacAddress","DT_MACAddress",8},
 			{0x14bb,"CSV_ConfRMCTelnetEnable","DT__ENABLE",1},
-			{0x14bc,"CSV_ConfRMCTelnetDropTime","DT__ENABLE",1},
+			{0x14bc,"CSV_ConfRMCTelnetDropTime","DT__WORD",2},
 			
 			{0x14c0,"CSV_ConfRMCAcctNrUsers","DT__WORD",2},			
 			{0x14c1,"CSV_ConfRMCAcctUserName","DT_DisplayString",-1},

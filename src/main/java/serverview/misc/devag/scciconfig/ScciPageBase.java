@@ -2578,7 +2578,7 @@ abstract public class ScciPageBase extends SVPanel implements ScciConfigPage
             }
         }
         else if ( component instanceof JSlider ) {
-            ( (JSlider) component ).setValue( ( (Integer) PrevValue ).intValue() );
+            ( (JSlider) component ).setValue( ( (Integer) PrevValue ).intValue() / linkEntry.Multiplier ); // scaled value!
         }
         else if ( component instanceof JComboBox ) {
             if ( linkEntry.InitialValue instanceof Integer )

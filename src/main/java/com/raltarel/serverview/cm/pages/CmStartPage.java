@@ -1372,7 +1372,7 @@ private void cbbModelSelectionActionPerformed(java.awt.event.ActionEvent evt) { 
         UpdateModelSelectionOptions(selectedModel, "");
         // update chassisId, ident nr. and BoardId in case of manual selection of the model
         SystemRecord systemRecord = m_SystemRecords.get(selectedModel);
-        if(systemRecord != null)
+        if(systemRecord != null && chkManualSelect.isSelected())
         {
             SystemModelRecord systemModelRecord = systemRecord.getModelRecord();
             if(systemModelRecord != null)
