@@ -317,6 +317,14 @@ public class CmPageManager implements CmStartPageListener {
 			SVTrace.print(2, "Building list of ALL available pages");
 			SVTrace.print(2, "-------------------------------------------------------------------------------------------");
 			SVTrace.print(2, "");
+			// every page key that has a page class
+			CmPageGroup PageGroup = new CmPageGroup("User", "User defined components", false);
+			for (String KeyName : CmClassMapper.ClassMap.keySet()) {
+				if (0 != "ScuPageNotImplemented".compareToIgnoreCase(CmClassMapper.ClassMap.get(KeyName))) {
+					PageGroup.addPage(KeyName);
+				}
+			}
+			Pages.add(PageGroup);
 		} catch (Exception e) {
 			SVTrace.print(1, "## Exception in ScuPageManager.buildAllAvailablePages(): " + e);
 		}

@@ -132,15 +132,6 @@ public class ScuTree extends CmAppletBase implements CmPageManagerListener {
 		String pages = (String)getAppletParameter("pages");
 		if(pages != null && pages.length() > 0) {
 			m_OverridePages = pages.split(",");
-			if(pages.equalsIgnoreCase("all")) {
-				// every page key that has a page class, as CmAppletLocal does (the page manager has no list of all pages)
-				Vector<String> keys = new Vector<String>();
-				for (String key : CmClassMapper.ClassMap.keySet()) {
-					if (!"ScuPageNotImplemented".equalsIgnoreCase(CmClassMapper.ClassMap.get(key)))
-						keys.add(key);
-				}
-				m_OverridePages = keys.toArray(new String[keys.size()]);
-			}
 		}
 
 		// DEBUG feature: If m_DebugLevel > 0 then use debuguserprivileges parameter to
