@@ -34,7 +34,7 @@ public class WatchdogSliderLimits
 			slider.setEnabled(false);
 			return true;
 		}
-		if (featureProp.isEmpty() || featureProp.getValidValues().length == 0)
+		if (featureProp.isEmpty())
 			return false;
 
 		int[] validValues = featureProp.getValidValues();
