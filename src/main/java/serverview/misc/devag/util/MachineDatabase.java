@@ -114,15 +114,13 @@ public class MachineDatabase
         {
             Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse( uri );
             Vector<SystemRecord> systems = new Vector<SystemRecord>();
-            NodeList systemElements = document.getElementsByTagName( "System" );
-            for ( int i = 0; i < systemElements.getLength(); i++ )
+            for ( Element system : getChildren( document.getDocumentElement(), "System" ) )
             {
-                systems.add( new SystemRecord( (Element) systemElements.item( i ) ) );
+                systems.add( new SystemRecord( system ) );
             }
-            NodeList setElements = document.getElementsByTagName( "FeatureSet" );
-            for ( int i = 0; i < setElements.getLength(); i++ )
+            for ( Element set : getChildren( document.getDocumentElement(), "FeatureSet" ) )
             {
-                FeatureSet featureSet = new FeatureSet( (Element) setElements.item( i ) );
+                FeatureSet featureSet = new FeatureSet( set );
                 m_FeatureSets.put( featureSet.m_Name, featureSet );
             }
             m_Systems = systems;
