@@ -25,7 +25,6 @@ import javax.swing.ProgressMonitor;
 import javax.swing.UIManager;
 import javax.swing.filechooser.FileFilter;
 
-import serverview.misc.devag.scciconfig.ScciConfigDocDomImpl;
 import serverview.misc.devag.scciconfig.ScciConfigPage;
 import serverview.misc.devag.scciconfig.ScciConfigPageLoader;
 import serverview.misc.devag.scciconfig.ScciConfigPageLoaderListener;
@@ -1052,7 +1051,7 @@ public class CmAppletBase extends SVApplet implements ScciConfigPageLoaderListen
 			SVTrace.print	(	3,
 								"importDataFromFile(): selected file for import: " + file.getPath()
 							);
-			if (file.exists() && file.canRead() && new ScciConfigDocDomImpl().readFile(file)) {
+			if (file.exists() && file.canRead()) {
 
 				SVTrace.print(3, "importDataFromFile(): -> import data now (async)...");
 				success = m_DataManager.importPageData(m_PageManager.getLoadedScciConfigPages(), file, true);

@@ -320,7 +320,9 @@ public class CmPageManager implements CmStartPageListener {
 			// every page key that has a page class
 			CmPageGroup PageGroup = new CmPageGroup("User", "User defined components", false);
 			for (String KeyName : CmClassMapper.ClassMap.keySet()) {
-				if (0 != "ScuPageNotImplemented".compareToIgnoreCase(CmClassMapper.ClassMap.get(KeyName))) {
+				String className = CmClassMapper.ClassMap.get(KeyName);
+				if (0 != "ScuPageNotImplemented".compareToIgnoreCase(className)
+						&& getClass().getClassLoader().getResource(m_Applet.getClassPath("/") + "/" + PKG_NAME_PAGES + "/" + className + ".class") != null) {
 					PageGroup.addPage(KeyName);
 				}
 			}

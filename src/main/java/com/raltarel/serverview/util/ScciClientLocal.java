@@ -151,6 +151,8 @@ public class ScciClientLocal
          {
             SVTrace.print(4, "ScciClientLocal: Detach from SCCI");
             JniDetach(m_SwitchClientHandle);
+            m_SwitchClientHandle = 0L;
+            m_IsAttached = false;
             SVTrace.print(4, "ScciClientLocal: Successfully detached from SCCI");
             success = true;
          }

@@ -134,9 +134,11 @@ public class ScciConfigDocDomImpl extends SVXmlDocument implements ScciConfigDoc
 					if (tmpDoc != null)
 					{
 						Node dup = m_Document.importNode(tmpDoc.getDocumentElement(), true);
-						if (doOverwrite)
+						Element existingCmd = doOverwrite ? findCmd((Element) dup) : null;
+						if (existingCmd != null)
 						{
-							m_Document.getDocumentElement().appendChild(dup);
+							// Vorhandenen Command desselben Objekts ersetzen ...
+							existingCmd.getParentNode().replaceChild(dup, existingCmd);
 						}
 						else
 						{
@@ -173,6 +175,25 @@ public class ScciConfigDocDomImpl extends SVXmlDocument implements ScciConfigDoc
 		return Sips;
 	}
 	
+	private Element findCmd(Element newCmd)
+	{
+		NodeList CmdList = m_Document.getElementsByTagName("CMD");
+		for (int i = 0; i < CmdList.getLength(); i++)
+		{
+			Element cmd = (Element) CmdList.item(i);
+			boolean same = true;
+			for (String name : new String[] { "OC", "OE", "OI", "CA" })
+			{
+				same = same && cmd.getAttribute(name).equals(newCmd.getAttribute(name));
+			}
+			if (same)
+			{
+				return cmd;
+			}
+		}
+		return null;
+	}
+
 	private boolean readRequest(SIP Sip)
 	{
 		boolean found = false;

@@ -10,6 +10,8 @@ import com.raltarel.serverview.swing.SVTree;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,8 +27,8 @@ import scsstub.TestScs;
 /**
  * CmTest as started for the Operations Manager stand-in: the server list comes from the
  * debugcodebase server from the start, the server named by machine= is configured although the
- * tree selects its own first node, pages=all lists every page, and without the ModifyServerConfig
- * privilege nothing can be saved.
+ * tree selects its own first node, pages=all lists every page that has a class, and only the
+ * ModifyServerConfig privilege shows the Save buttons.
  */
 public class ScuTreeOmTest
 {
@@ -35,11 +37,29 @@ public class ScuTreeOmTest
 	{
 		TestOm.start();
 		TestScs.start("tx150s5.properties");
+		PrintStream err = System.err;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(log, true));
+		try
+		{
+			assertFalse(saveShown("AccessServerConfig"));
+		}
+		finally
+		{
+			System.setErr(err);
+		}
+		assertFalse(log.toString(), log.toString().contains("Exception while creating CM page"));	// pages=all: only pages with a class
+		assertTrue(saveShown("AccessServerConfig,ModifyServerConfig"));
+	}
+
+	/** starts CmTest with the privileges, completes the start page and tells whether a Save button shows */
+	private static boolean saveShown(String privileges) throws Exception
+	{
 		CmTest.main(new String[] { "debugcodebase=" + TestOm.URL, "machine=127.0.0.2", "pages=all",
-				"debuglevel=1", "debugnossl=true", "debuguserprivileges=AccessServerConfig" });
+				"debuglevel=1", "debugnossl=true", "debuguserprivileges=" + privileges });
 		ScuTree scuTree = null;
 		for (Frame frame : Frame.getFrames())
-			if (!findAll(frame, ScuTree.class).isEmpty())
+			if (frame.isDisplayable() && !findAll(frame, ScuTree.class).isEmpty())
 				scuTree = findAll(frame, ScuTree.class).get(0);
 		SVServerTree serverList = findAll(scuTree, SVServerTree.class).get(0);
 		try
@@ -60,8 +80,10 @@ public class ScuTreeOmTest
 			SVTree pages = findAll(scuTree, SVTree.class).get(0);
 			assertTrue(pages.getRowCount() > 20);
 			SwingUtilities.invokeAndWait(() -> pages.setSelectionRow(1));
+			boolean save = false;
 			for (JButton button : findAll(scuTree, JButton.class))
-				assertFalse(button.getText(), button.isVisible() && button.getText().startsWith("Save"));
+				save |= button.isVisible() && button.getText().startsWith("Save");
+			return save;
 		}
 		finally
 		{

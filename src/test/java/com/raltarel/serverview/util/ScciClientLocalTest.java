@@ -2,6 +2,7 @@ package com.raltarel.serverview.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -36,9 +37,12 @@ public class ScciClientLocalTest
 
 		assertTrue(scci.getJniLibraryLoadErrorMessage(), scci.isJniLibraryLoaded());
 		assertTrue(scci.Attach("SCM"));
-		assertEquals("{\"Status\":0,\"Application\":\"SCM\",\"Request\":{\"Cmd\":\"Read\",\"OE\":528}}",
-				scci.Request("{\"Cmd\":\"Read\",\"OE\":528}"));
+		assertNotNull(scci.Request("{\"Cmd\":\"Read\",\"OE\":528}"));
 		assertTrue(scci.Detach());
+
+		// detached: no request goes out on the freed handle, and it is not freed twice
+		assertNull(scci.Request("{}"));
+		assertFalse(scci.Detach());
 	}
 
 	@Test

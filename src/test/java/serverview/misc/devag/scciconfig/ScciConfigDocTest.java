@@ -7,6 +7,7 @@ import com.raltarel.serverview.util.SIP;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -40,6 +41,21 @@ public class ScciConfigDocTest
 			Vector<SIP> read = docs[1].getCmdSequence(new Vector<SIP>(Arrays.asList(new SIP(0xE001, 0x41, 2), new SIP(0xE001, 0x1405))));
 			assertEquals(0x258, read.get(0).DataValue());
 			assertEquals("public", read.get(1).DataString());
+		}
+	}
+
+	@Test
+	public void overwriteReplacesTheCmdOfTheSameObject() throws Exception
+	{
+		for (ScciConfigDoc doc : new ScciConfigDoc[] { new ScciConfigDocDomImpl(), new ScciConfigDocNanoImpl() })
+		{
+			File file = m_Folder.newFile();
+			for (String value : new String[] { "A", "B" })
+				doc.addCmdSequence(new Vector<SIP>(Arrays.asList(new SIP("<CMD OC=\"E002\" OE=\"201\"><DATA Type=\"xsd::string\">" + value + "</DATA></CMD>"))), true);
+			doc.writeFile(file);
+			doc.readFile(file);
+			assertEquals("B", doc.getCmdSequence(new Vector<SIP>(Arrays.asList(new SIP(0xE001, 0x201)))).get(0).DataString());
+			assertEquals(1, new String(Files.readAllBytes(file.toPath())).split("<CMD ").length - 1);
 		}
 	}
 
