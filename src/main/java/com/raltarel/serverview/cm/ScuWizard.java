@@ -30,8 +30,7 @@ import serverview.misc.devag.scciconfig.ScciConfigPage;
  * on Finish, save mode "offline" exports the configuration to a file. The debug pane
  * shows the page list and the configuration as XML.
  */
-public class ScuWizard extends CmAppletBase
-{
+public class ScuWizard extends CmAppletBase {
 	private static final long serialVersionUID = 1L;
 
 	private boolean m_LoadOffline = true;
@@ -48,38 +47,33 @@ public class ScuWizard extends CmAppletBase
 	/**
 	 * @param loadMode "offline": import the file given by "file" (if any)
 	 */
-	public void setLoadMode(String loadMode)
-	{
+	public void setLoadMode(String loadMode) {
 		m_LoadOffline = "offline".equalsIgnoreCase(loadMode);
 	}
 
 	/**
 	 * @param saveMode "offline": export to a file on Finish
 	 */
-	public void setSaveMode(String saveMode)
-	{
+	public void setSaveMode(String saveMode) {
 		m_SaveOffline = "offline".equalsIgnoreCase(saveMode);
 	}
 
 	/**
 	 * @param showDebugPane true to show the page list and the configuration as XML
 	 */
-	public void setShowDebugPane(boolean showDebugPane)
-	{
+	public void setShowDebugPane(boolean showDebugPane) {
 		m_ShowDebugPane = showDebugPane;
 	}
 
 	/**
 	 * @param model The server model whose pages the wizard shows (e.g. "PRIMERGY TX150 S5")
 	 */
-	public void setSelectedServerModel(String model)
-	{
+	public void setSelectedServerModel(String model) {
 		m_SelectedServerModel = model;
 	}
 
 	@Override
-	public void OnAppletGetParameters()
-	{
+	public void OnAppletGetParameters() {
 		super.OnAppletGetParameters();
 		registerAppletParameter("file", "String", "Configuration file to start from (load mode offline)");
 
@@ -87,8 +81,7 @@ public class ScuWizard extends CmAppletBase
 	}
 
 	@Override
-	public void OnAppletInit()
-	{
+	public void OnAppletInit() {
 		super.OnAppletInit();
 
 		// The start page lists the models supported by the server start and selects the model
@@ -102,8 +95,7 @@ public class ScuWizard extends CmAppletBase
 		// The wizard lives in a panel of the applet (above the debug pane)
 		SVPanel wizardPanel = new SVPanel();
 		getContentPane().setLayout(new BorderLayout());
-		if (m_ShowDebugPane)
-		{
+		if (m_ShowDebugPane) {
 			m_DebugText = new SVTextArea();
 			m_DebugText.setEditable(false);
 			m_DebugText.setText(m_PageManager.getXmlPageTreeEntries());
@@ -112,15 +104,13 @@ public class ScuWizard extends CmAppletBase
 			splitPane.setBottomComponent(new SVScrollPane(m_DebugText));
 			splitPane.setResizeWeight(0.75);
 			getContentPane().add(splitPane, BorderLayout.CENTER);
-		}
-		else
+		} else
 			getContentPane().add(wizardPanel, BorderLayout.CENTER);
 		m_Wizard = new SVWizard(wizardPanel, null);
 
 		// One wizard panel per page in page order, shown in the tree below its group
 		String groupName = "";
-		for (CmPageManager.PageEntry entry : m_PageManager.getPageTreeEntries())
-		{
+		for (CmPageManager.PageEntry entry : m_PageManager.getPageTreeEntries()) {
 			if (entry.isGroupEntry())
 				groupName = entry.getDisplayName();
 			else if (entry.getPage() != null)
@@ -132,21 +122,17 @@ public class ScuWizard extends CmAppletBase
 		for (int i = 0; i < tree.getRowCount(); i++)
 			tree.expandRow(i);
 
-		m_Wizard.getFinishButton().addActionListener(new ActionListener()
-		{
+		m_Wizard.getFinishButton().addActionListener(new ActionListener() {
 			@Override
-			public void actionPerformed(ActionEvent e)
-			{
+			public void actionPerformed(ActionEvent e) {
 				if (m_SaveOffline)
 					exportDataToFile();
 				showConfiguration();
 			}
 		});
-		m_Wizard.getCancelButton().addActionListener(new ActionListener()
-		{
+		m_Wizard.getCancelButton().addActionListener(new ActionListener() {
 			@Override
-			public void actionPerformed(ActionEvent e)
-			{
+			public void actionPerformed(ActionEvent e) {
 				Window window = SwingUtilities.getWindowAncestor(ScuWizard.this);
 				window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
 			}
@@ -158,8 +144,7 @@ public class ScuWizard extends CmAppletBase
 	}
 
 	@Override
-	public void OnAppletStart()
-	{
+	public void OnAppletStart() {
 		if (m_LoadOffline && m_ConfigFile != null)
 			m_DataManager.importPageData(m_Pages, new File(m_ConfigFile), true);
 		showConfiguration();
@@ -169,8 +154,7 @@ public class ScuWizard extends CmAppletBase
 	 * Shows the configuration in the debug pane once the current data jobs are done.
 	 */
 	@Override
-	public void OnDataSavingFinished(boolean success)
-	{
+	public void OnDataSavingFinished(boolean success) {
 		super.OnDataSavingFinished(success);
 
 		if (m_DebugText != null)
@@ -180,10 +164,8 @@ public class ScuWizard extends CmAppletBase
 	/**
 	 * Queues the export of the configuration as XML text for the debug pane.
 	 */
-	private void showConfiguration()
-	{
-		if (m_DebugText != null)
-		{
+	private void showConfiguration() {
+		if (m_DebugText != null) {
 			m_ConfigXml = new StringBuilder();
 			m_DataManager.exportPageData(m_Pages, m_ConfigXml, false, true, true);
 		}
@@ -192,22 +174,18 @@ public class ScuWizard extends CmAppletBase
 	/**
 	 * Wizard panel of a configuration page; the page manager shows the page.
 	 */
-	private class PageDescriptor extends SVWizardPanelDescriptor
-	{
-		PageDescriptor(CmPageBase page)
-		{
+	private class PageDescriptor extends SVWizardPanelDescriptor {
+		PageDescriptor(CmPageBase page) {
 			super(page.getPageName(), page);
 		}
 
 		@Override
-		public boolean isEmbeddedScrolling()
-		{
+		public boolean isEmbeddedScrolling() {
 			return true;
 		}
 
 		@Override
-		public void aboutToDisplayPanel()
-		{
+		public void aboutToDisplayPanel() {
 			m_PageManager.showPage((CmPageBase) getPanelComponent());
 		}
 	}

@@ -8,28 +8,28 @@ import java.security.NoSuchAlgorithmException;
  */
 public class MD5
 {
-	private byte[] m_Hash;
+    private byte[] m_Hash;
 
-	/**
-	 * @param text String to hash
-	 */
-	public MD5(String text)
-	{
-		try
-		{
-			m_Hash = MessageDigest.getInstance("MD5").digest(text.getBytes());
-		}
-		catch (NoSuchAlgorithmException e)
-		{
-			throw new IllegalStateException(e);
-		}
-	}
+    /**
+     * @param text String to hash
+     */
+    public MD5(String text)
+    {
+        try
+        {
+            m_Hash = MessageDigest.getInstance("MD5").digest(text.getBytes());
+        }
+        catch (NoSuchAlgorithmException e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
 
-	/**
-	 * @return the 16 bytes of the hash
-	 */
-	public byte[] getHash()
-	{
-		return m_Hash;
-	}
+    /**
+     * @return the 16 bytes of the hash
+     */
+    public byte[] getHash()
+    {
+        return m_Hash;
+    }
 }

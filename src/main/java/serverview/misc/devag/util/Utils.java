@@ -7,13 +7,13 @@ import com.raltarel.serverview.swing.SVApplet;
  */
 public class Utils
 {
-	/**
-	 * Converts a String ("true", "false" or a number) to a boolean.
-	 * @param string String to convert
-	 * @return converted boolean
-	 */
-	public static boolean stringToBoolean(String string)
-	{
-		return SVApplet.toBoolean(string);
-	}
+    /**
+     * Converts a String ("true", "false" or a number) to a boolean.
+     * @param string String to convert
+     * @return converted boolean
+     */
+    public static boolean stringToBoolean(String string)
+    {
+        return SVApplet.toBoolean(string);
+    }
 }

@@ -7,40 +7,34 @@ import javax.swing.table.AbstractTableModel;
  * of its columns; an SVSimpleTable given this model creates its columns from them.
  * Subclasses supply the rows.
  */
-public abstract class SVSimpleTableModel extends AbstractTableModel
-{
+public abstract class SVSimpleTableModel extends AbstractTableModel {
 	private static final long serialVersionUID = 1L;
 
-	private ColumnPropertyBase[] m_Columns;
+	private ColumnPropertyBase[] columns;
 
-	public SVSimpleTableModel(ColumnPropertyBase[] columns)
-	{
-		m_Columns = columns;
+	public SVSimpleTableModel(ColumnPropertyBase[] columns) {
+		this.columns = columns;
 	}
 
 	/**
 	 * Returns the column properties.
 	 */
-	public ColumnPropertyBase[] getColumns()
-	{
-		return m_Columns;
+	public ColumnPropertyBase[] getColumns() {
+		return columns;
 	}
 
 	@Override
-	public int getColumnCount()
-	{
-		return m_Columns.length;
+	public int getColumnCount() {
+		return columns.length;
 	}
 
 	@Override
-	public String getColumnName(int column)
-	{
-		return m_Columns[column].getName();
+	public String getColumnName(int column) {
+		return columns[column].getName();
 	}
 
 	@Override
-	public Class<?> getColumnClass(int column)
-	{
-		return m_Columns[column].getColumnClass();
+	public Class<?> getColumnClass(int column) {
+		return columns[column].getColumnClass();
 	}
 }

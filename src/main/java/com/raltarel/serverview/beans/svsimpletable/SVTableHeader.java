@@ -7,12 +7,10 @@ import org.jdesktop.swingx.JXTableHeader;
 /**
  * Class <CODE>SVTableHeader</CODE> is the column header of the ServerView tables.
  */
-public class SVTableHeader extends JXTableHeader
-{
+public class SVTableHeader extends JXTableHeader {
 	private static final long serialVersionUID = 1L;
 
-	public SVTableHeader(TableColumnModel columnModel)
-	{
+	public SVTableHeader(TableColumnModel columnModel) {
 		super(columnModel);
 	}
 }

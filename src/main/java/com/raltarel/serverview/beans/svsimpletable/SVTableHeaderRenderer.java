@@ -17,8 +17,7 @@ import org.jdesktop.swingx.table.ColumnHeaderRenderer;
  * Class <CODE>SVTableHeaderRenderer</CODE> renders the column headers of the ServerView
  * tables: the sort icon, and the header alignment, margin and tool tip of the column properties.
  */
-public class SVTableHeaderRenderer extends ColumnHeaderRenderer
-{
+public class SVTableHeaderRenderer extends ColumnHeaderRenderer {
 	private static final long serialVersionUID = 1L;
 
 	/** Margin of a column that has none in its properties. */
@@ -28,55 +27,50 @@ public class SVTableHeaderRenderer extends ColumnHeaderRenderer
 	private static final int ICON_PADDING = 4;
 
 	/** The column properties by model column. */
-	private ColumnPropertyBase[] m_Columns;
+	private ColumnPropertyBase[] columns;
 
 	/** The header margin borders by model column. */
-	private Hashtable<Integer, Border> m_Borders = new Hashtable<Integer, Border>();
+	private Hashtable<Integer, Border> borders = new Hashtable<Integer, Border>();
 
-	public SVTableHeaderRenderer(ColumnPropertyBase[] columns)
-	{
+	public SVTableHeaderRenderer(ColumnPropertyBase[] columns) {
 		super();
-		m_Columns = columns;
+		this.columns = columns;
 	}
 
 	/**
 	 * Returns the icon of an ascending sorted column.
 	 */
-	public Icon getHeadUpIcon()
-	{
+	public Icon getHeadUpIcon() {
 		return getUpIcon();
 	}
 
 	/**
 	 * Returns the icon of a descending sorted column.
 	 */
-	public Icon getHeadDownIcon()
-	{
+	public Icon getHeadDownIcon() {
 		return getDownIcon();
 	}
 
 	/**
-	 * Renders the header with its sort icon, then applies the header alignment, margin,
+	 * Renders the header with the column's name and its sort icon, then applies the header alignment, margin,
 	 * tool tip and the header colours of the table's look and feel model.
 	 */
 	@Override
-	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
-	{
-		Component comp = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 		int modelColumn = table.convertColumnIndexToModel(column);
-		if (comp instanceof JLabel && m_Columns != null && modelColumn >= 0 && modelColumn < m_Columns.length)
-		{
+		boolean named = columns != null && modelColumn >= 0 && modelColumn < columns.length;
+		Component comp = super.getTableCellRendererComponent(table, named ? columns[modelColumn].getName() : value, isSelected, hasFocus, row, column);
+		if (comp instanceof JLabel && named) {
 			JLabel label = (JLabel) comp;
-			ColumnPropertyBase property = m_Columns[modelColumn];
+			ColumnPropertyBase property = columns[modelColumn];
 			int align = property.getHeaderAlligment();
 
 			label.setHorizontalAlignment((align != ColumnPropertyBase.NOT_HEADER_ALLIGMENT) ? align : SwingConstants.CENTER);
 			String tooltip = property.getTooltip();
 			label.setToolTipText((tooltip != null && tooltip.length() != 0) ? tooltip : null); // no empty tip box
 			label.setBorder(BorderFactory.createCompoundBorder(label.getBorder(),
-					getAlligmentBorderByColumn(modelColumn, property, m_Borders, property.getHeaderAlligmentMargin(), align, true, table, null)));
-			if (table instanceof SVLookAndFeelModelProvider)
-			{
+					getAlligmentBorderByColumn(modelColumn, property, borders, property.getHeaderAlligmentMargin(), align, true, table, null)));
+			if (table instanceof SVLookAndFeelModelProvider) {
 				SVSimpleTableLookAndFeelModel model = ((SVLookAndFeelModelProvider) table).getLookandfeelmodel();
 				label.setForeground(model.getHeaderForeground());
 				label.setBackground(model.getHeaderBackground());
@@ -101,15 +95,13 @@ public class SVTableHeaderRenderer extends ColumnHeaderRenderer
 	 * @return the border
 	 */
 	public static Border getAlligmentBorderByColumn(int col, ColumnPropertyBase property, Hashtable<Integer, Border> borders,
-			Insets margin, int align, boolean header, JTable table, Icon sortIcon)
-	{
+			Insets margin, int align, boolean header, JTable table, Icon sortIcon) {
 		Insets insets = (Insets) ((margin != null) ? margin : DEFAULT_MARGIN).clone();
 		if (!header && sortIcon != null && (align == SwingConstants.RIGHT || align == SwingConstants.TRAILING))
 			insets.right += sortIcon.getIconWidth() + ICON_PADDING;
 
 		Border border = borders.get(col);
-		if (border == null || !insets.equals(border.getBorderInsets(table)))
-		{
+		if (border == null || !insets.equals(border.getBorderInsets(table))) {
 			border = BorderFactory.createEmptyBorder(insets.top, insets.left, insets.bottom, insets.right);
 			borders.put(col, border);
 		}

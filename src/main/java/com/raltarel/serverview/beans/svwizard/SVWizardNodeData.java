@@ -9,59 +9,59 @@ import com.raltarel.serverview.beans.svgenerictree.SVGenericTreeNodeDataImpl;
  */
 public class SVWizardNodeData extends SVGenericTreeNodeDataImpl
 {
-	private SVWizardPanelDescriptor m_PanelDescriptor = null;
+    private SVWizardPanelDescriptor panelDescriptor = null;
 
-	/**
-	 * Creates a path node.
-	 */
-	public SVWizardNodeData()
-	{
-	}
+    /**
+     * Creates a path node.
+     */
+    public SVWizardNodeData()
+    {
+    }
 
-	/**
-	 * Creates the node of a panel.
-	 * @param descriptor The descriptor of the panel
-	 */
-	public SVWizardNodeData(SVWizardPanelDescriptor descriptor)
-	{
-		m_PanelDescriptor = descriptor;
-	}
+    /**
+     * Creates the node of a panel.
+     * @param descriptor The descriptor of the panel
+     */
+    public SVWizardNodeData(SVWizardPanelDescriptor descriptor)
+    {
+        panelDescriptor = descriptor;
+    }
 
-	/**
-	 * Creates the node of a panel.
-	 * @param descriptor The descriptor of the panel
-	 * @param displayText The text shown in the tree
-	 */
-	public SVWizardNodeData(SVWizardPanelDescriptor descriptor, String displayText)
-	{
-		m_PanelDescriptor = descriptor;
-		setDisplayText(displayText);
-	}
+    /**
+     * Creates the node of a panel.
+     * @param descriptor The descriptor of the panel
+     * @param displayText The text shown in the tree
+     */
+    public SVWizardNodeData(SVWizardPanelDescriptor descriptor, String displayText)
+    {
+        panelDescriptor = descriptor;
+        setDisplayText(displayText);
+    }
 
-	/**
-	 * @return The descriptor of the panel, null for a path node
-	 */
-	public SVWizardPanelDescriptor getPanelDescriptor()
-	{
-		return m_PanelDescriptor;
-	}
+    /**
+     * @return The descriptor of the panel, null for a path node
+     */
+    public SVWizardPanelDescriptor getPanelDescriptor()
+    {
+        return panelDescriptor;
+    }
 
-	@Override
-	public boolean equals(Object obj)
-	{
-		if (!(obj instanceof SVWizardNodeData))
-			return false;
+    @Override
+    public boolean equals(Object obj)
+    {
+        if (!(obj instanceof SVWizardNodeData))
+            return false;
 
-		SVWizardNodeData other = (SVWizardNodeData) obj;
-		if (m_PanelDescriptor != null || other.m_PanelDescriptor != null)
-			return m_PanelDescriptor == other.m_PanelDescriptor;
+        SVWizardNodeData other = (SVWizardNodeData) obj;
+        if (panelDescriptor != null || other.panelDescriptor != null)
+            return panelDescriptor == other.panelDescriptor;
 
-		return getDisplayText().equals(other.getDisplayText());
-	}
+        return getDisplayText().equals(other.getDisplayText());
+    }
 
-	@Override
-	public int hashCode()
-	{
-		return m_PanelDescriptor != null ? m_PanelDescriptor.hashCode() : getDisplayText().hashCode();
-	}
+    @Override
+    public int hashCode()
+    {
+        return panelDescriptor != null ? panelDescriptor.hashCode() : getDisplayText().hashCode();
+    }
 }
