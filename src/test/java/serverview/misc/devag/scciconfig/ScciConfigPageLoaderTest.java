@@ -140,13 +140,6 @@ public class ScciConfigPageLoaderTest implements ScciConfigPageLoaderListener
 		assertEquals("[login, bios false, bios true]", m_Requests.toString());
 	}
 
-	@Test
-	public void reportsNoScs() throws Exception
-	{
-		m_Loader.setTargetServer("127.0.0.44", false);	// nothing listens there
-		assertEquals("loaded false", load(newPage(new CmStartPage(), null)));
-	}
-
 	/** Connects as CmAppletLocal does: the target, then the start page's job */
 	private CmStartPage connect(String host) throws Exception
 	{

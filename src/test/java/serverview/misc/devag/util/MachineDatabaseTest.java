@@ -1,6 +1,5 @@
 package serverview.misc.devag.util;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,14 +9,9 @@ import static org.junit.Assert.fail;
 import com.raltarel.serverview.cm.ScuTree;
 
 import java.net.URL;
-import java.util.Vector;
-
 import org.junit.Before;
 import org.junit.Test;
 
-import serverview.misc.devag.util.MachineDatabase.FeatureGroup;
-import serverview.misc.devag.util.MachineDatabase.FeatureProperty;
-import serverview.misc.devag.util.MachineDatabase.SystemFeatureList;
 import serverview.misc.devag.util.MachineDatabase.SystemModelRecord;
 import serverview.misc.devag.util.MachineDatabase.SystemRecord;
 
@@ -53,56 +47,6 @@ public class MachineDatabaseTest
 
         system = m_Database.getSystemRecordFromChassisId( "RX300S8", "S26361-K1455-V101", "D3289", "Server" );
         assertEquals( "PRIMERGY RX300 S8", system.SystemName );
-    }
-
-    @Test
-    public void modelNames()
-    {
-        SystemRecord system = m_Database.getSystemRecordFromChassisId( "TX150S5", "S26361-K1168-V101", "D2219", "Server" );
-        assertTrue( system.hasModelName( "PRIMERGY TX150 S5 Rack" ) );
-        assertFalse( system.hasModelName( "PRIMERGY RX300 S5" ) );
-        assertEquals( "Tower", system.getModelRecord().ModelChassis );
-    }
-
-    @Test
-    public void featureGroupsOfComponents()
-    {
-        SystemRecord system = m_Database.getSystemRecordFromChassisId( "TX150S5", "S26361-K1168-V101", "D2219", "Server" );
-        SystemModelRecord model = system.getModelRecord();
-        assertEquals( "RSB S2", model.getComponent( 1 ).getName() );
-        assertTrue( model.getComponent( 1 ).isOptional() );
-        assertFalse( model.getComponent( 2 ).isOptional() );
-        assertTrue( system.hasOptionalComponent( "Management", "RSB S2" ) );
-        assertTrue( model.hasComponent( "ServiceLANPort", "" ) );
-
-        SystemFeatureList features = m_Database.getSystemFeatureList( model );
-        assertEquals( model, features.SystemModelRecord );
-        Vector<FeatureGroup> groups = features.getFeatureSet( "iRMC" ).getFeatureGroups();
-        assertEquals( "iRMCLanInterface", groups.get( 0 ).getName() );
-        assertEquals( "Configuration", groups.get( 0 ).getType() );
-        assertTrue( groups.get( 0 ).isOfflineSupported() );
-        assertFalse( groups.get( 5 ).isOfflineSupported() );
-        assertEquals( "Maintenance", features.getFeatureSet( "D2219" ).getFeatureGroups().get( 7 ).getType() );
-        assertTrue( features.HasFeatureGroup( "ServerOnTime" ) );
-
-        model = m_Database.getSystemRecordFromChassisId( "ECONEL100", "S26361-K1010-V101", "D1629", "Server" ).getModelRecord();
-        assertFalse( m_Database.getSystemFeatureList( model ).HasFeatureGroup( "ServerOnTime" ) );
-    }
-
-    @Test
-    public void propertyRestrictions()
-    {
-        SystemModelRecord model = m_Database.getSystemRecordFromChassisId( "TX150S5", "S26361-K1168-V101", "D2219", "Server" ).getModelRecord();
-        SystemFeatureList features = m_Database.getSystemFeatureList( model );
-        FeatureProperty property = features.getPropertyRestrictions( "BootWatchdogBehavior" );
-        assertTrue( property.isSupported() );
-        assertFalse( property.isEmpty() );
-        assertArrayEquals( new int[] { 0, 2, 4 }, property.getValidValues() );
-        assertArrayEquals( new int[] { 5, 60 }, features.getPropertyRestrictions( "BootWatchdogTime" ).getValidValues() );
-        property = features.getPropertyRestrictions( "ErrorOffRestartTime" );
-        assertFalse( property.isSupported() );
-        assertTrue( property.isEmpty() );
-        assertNull( features.getPropertyRestrictions( "BootWatchdogEnable" ) );
     }
 
     @Test

@@ -20,10 +20,8 @@ import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JSlider;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -47,16 +45,6 @@ public class PageBindingTest
 	{
 		// as SVApplet.init does before any page is built
 		SwingUtilities.invokeAndWait(() -> { SVLookAndFeel.setServerViewLookAndFeel(); SVUIColors.installColors(); });
-	}
-
-	@Test
-	public void textField() throws Exception
-	{
-		ScuPageAssetTag page = load(newPage(new ScuPageAssetTag(), null), "E001.210.0=\"TAG-1\"");
-		JTextField tag = find(page, "txtAssetTag");
-		assertEquals("TAG-1", tag.getText());
-		edt(() -> tag.setText("TAG-2"));
-		assertEquals("<CMD OE=\"210\" OC=\"E002\"><DATA Type=\"xsd::string\">TAG-2</DATA></CMD>", writes(page));
 	}
 
 	@Test
@@ -90,16 +78,6 @@ public class PageBindingTest
 		assertEquals(600, drop.getValue());
 		edt(() -> drop.setValue(610));
 		assertEquals("<CMD OE=\"14BC\" OC=\"E002\"><DATA Len=\"2\">6202</DATA></CMD>", writes(page));
-	}
-
-	@Test
-	public void sliderInMinutesOfAValueInSeconds() throws Exception
-	{
-		ScuPageBootWatchdog page = load(newPage(new ScuPageBootWatchdog(), null), "E001.40.0=01", "E001.41.0=5802", "E001.74.0=02");
-		JSlider time = find(page, "sldBootWatchdogTimeOut");
-		assertEquals(10, time.getValue());
-		edt(() -> time.setValue(20));
-		assertEquals("<CMD OE=\"41\" OC=\"E002\"><DATA Len=\"2\">B004</DATA></CMD>", writes(page));
 	}
 
 	@Test

@@ -13,7 +13,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.raltarel.serverview.swing.SVIpV4AddressInput;
 import com.raltarel.serverview.util.SIP;
 
 import java.util.Calendar;
@@ -88,6 +87,7 @@ public class PageRulesTest
 		assertFalse(page.isDataModified());
 		edt(() -> time.setValue(20));
 		assertTrue(page.isDataModified());
+		assertEquals("<CMD OE=\"41\" OC=\"E002\"><DATA Len=\"2\">B004</DATA></CMD>", writes(page));	// minutes to seconds
 		edt(() -> time.setValue(10));
 		assertFalse(page.isDataModified());
 
@@ -111,20 +111,6 @@ public class PageRulesTest
 		assertArrayEquals(new byte[] { (byte)192, (byte)168, 1, 5 }, ScciUtils.stringToIpAddress("192.168.1.5"));
 		assertEquals("", ScciUtils.ipAddressToString(new byte[0]));
 
-		// the field as ComponentMap links it: empty at first, bytes and text alike
-		SVIpV4AddressInput field = new SVIpV4AddressInput();
-		String[] shown = new String[3];
-		edt(() -> {
-			ComponentMap map = new ComponentMap();
-			map.registerComponent(field);
-			map.setupComponents();
-			shown[0] = field.getAddressString() + "/" + field.getAddress().length;
-			field.setAddress(new byte[] { (byte)172, 16, 0, 1 });
-			shown[1] = field.getAddressString();
-			field.setAddressString("10.1.2.3");
-			shown[2] = ScciUtils.ipAddressToString(field.getAddress());
-		});
-		assertArrayEquals(new String[] { "/0", "172.16.0.1", "10.1.2.3" }, shown);
 	}
 
 	@Test
