@@ -2,7 +2,7 @@
  * Stands in for the SCS on a managed server (the SOAP-over-HTTP(S) service that answers
  * SCCI requests), for SCM's runs and tests.
  *
- * Start: java -cp target/classes:target/lib/* scsstub.ScsStandIn stubs/scs/tx150s5.properties
+ * Start: java -cp target/scm.jar scsstub.ScsStandIn stubs/scs/tx150s5.properties
  *
  * Settings (a .properties file, the only argument):
  *   address                 loopback address to listen on (default 127.0.0.1)
