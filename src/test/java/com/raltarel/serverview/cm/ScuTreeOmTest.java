@@ -10,12 +10,14 @@ import com.raltarel.serverview.swing.SVTree;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
@@ -80,6 +82,10 @@ public class ScuTreeOmTest
 			SVTree pages = findAll(scuTree, SVTree.class).get(0);
 			assertTrue(pages.getRowCount() > 20);
 			SwingUtilities.invokeAndWait(() -> pages.setSelectionRow(1));
+			// the pages loaded (the boot watchdog is on, E001.40.0=01) and the progress dialog gone
+			JCheckBox enabled = findAll(scuTree, JCheckBox.class).stream().filter(c -> "chkBootWatchdogActivate".equals(c.getName())).findAny().get();
+			for (int i = 0; i < 150 && !(enabled.isSelected() && !loading()); i++)
+				Thread.sleep(200);
 			boolean save = false;
 			for (JButton button : findAll(scuTree, JButton.class))
 				save |= button.isVisible() && button.getText().startsWith("Save");
@@ -90,6 +96,15 @@ public class ScuTreeOmTest
 			serverList.getServerList().deleteEventListener();
 			SwingUtilities.getWindowAncestor(scuTree).dispose();
 		}
+	}
+
+	private static boolean loading()
+	{
+		for (Window window : Window.getWindows())
+			for (JButton button : findAll(window, JButton.class))
+				if (button.isShowing() && "Cancel".equals(button.getText()))
+					return true;
+		return false;
 	}
 
 	private static <T> List<T> findAll(Container root, Class<T> type)
