@@ -12,6 +12,7 @@ import com.raltarel.serverview.util.ScciClientSingleton;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
@@ -86,6 +87,8 @@ public class CmAppletFrameStartTest
 		start("host=0.0.0.0");	// no server to connect to
 		SVFrame frame = SVAppletFrame.theAppFrame;
 		SwingUtilities.invokeAndWait(() -> frame.setBounds(123, 45, 700, 500));
+		// the X server has moved the frame (no window manager: its own configure events come back late)
+		waitFor(() -> new Point(123, 45).equals(frame.getLocationOnScreen()) && frame.getX() == 123 ? frame : null);
 
 		// the close as the frame's listeners get it; the frame's own close operation then is System.exit
 		FutureTask<Void> closing = new FutureTask<Void>(() -> {
@@ -100,6 +103,7 @@ public class CmAppletFrameStartTest
 
 		SVAppletFrame.theAppFrame = new SVFrame();	// the next run
 		start("host=0.0.0.0");
+		Thread.sleep(500);	// the X server's configure events of the new frame
 		assertEquals(new Rectangle(123, 45, 700, 500), SVAppletFrame.theAppFrame.getBounds());
 		SVAppletFrame.theAppFrame.dispose();
 	}
