@@ -118,7 +118,7 @@ public class CmAppletFrameStartTest
 	}
 
 	/** Waits up to 30 seconds for the probe to find something */
-	private static <T> T waitFor(Callable<T> probe) throws Exception
+	static <T> T waitFor(Callable<T> probe) throws Exception
 	{
 		for (int i = 0; i < 150; i++)
 		{
@@ -131,7 +131,7 @@ public class CmAppletFrameStartTest
 	}
 
 	/** The button with that text showing in a window, or null */
-	private static JButton button(String text)
+	static JButton button(String text)
 	{
 		for (Window window : Window.getWindows())
 			for (JButton button : findAll(window, JButton.class))
@@ -141,12 +141,12 @@ public class CmAppletFrameStartTest
 	}
 
 	@SuppressWarnings("unchecked")
-	private static <T extends Component> T named(Container root, String name)
+	static <T extends Component> T named(Container root, String name)
 	{
 		return (T)findAll(root, Component.class).stream().filter(c -> name.equals(c.getName())).findAny().get();
 	}
 
-	private static <T> List<T> findAll(Container root, Class<T> type)
+	static <T> List<T> findAll(Container root, Class<T> type)
 	{
 		List<T> found = new ArrayList<T>();
 		for (Component c : root.getComponents())

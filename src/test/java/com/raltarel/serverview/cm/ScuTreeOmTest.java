@@ -1,5 +1,6 @@
 package com.raltarel.serverview.cm;
 
+import static com.raltarel.serverview.cm.CmAppletFrameStartTest.findAll;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,14 +8,9 @@ import static org.junit.Assert.assertTrue;
 import com.raltarel.serverview.beans.svservertree.SVServerTree;
 import com.raltarel.serverview.swing.SVTree;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
-import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -83,9 +79,8 @@ public class ScuTreeOmTest
 			assertTrue(pages.getRowCount() > 20);
 			SwingUtilities.invokeAndWait(() -> pages.setSelectionRow(1));
 			// the pages loaded (the boot watchdog is on, E001.40.0=01) and the progress dialog gone
-			JCheckBox enabled = findAll(scuTree, JCheckBox.class).stream().filter(c -> "chkBootWatchdogActivate".equals(c.getName())).findAny().get();
-			for (int i = 0; i < 150 && !(enabled.isSelected() && !loading()); i++)
-				Thread.sleep(200);
+			JCheckBox enabled = CmAppletFrameStartTest.named(scuTree, "chkBootWatchdogActivate");
+			CmAppletFrameStartTest.waitFor(() -> enabled.isSelected() && CmAppletFrameStartTest.button("Cancel") == null ? enabled : null);
 			boolean save = false;
 			for (JButton button : findAll(scuTree, JButton.class))
 				save |= button.isVisible() && button.getText().startsWith("Save");
@@ -96,27 +91,5 @@ public class ScuTreeOmTest
 			serverList.getServerList().deleteEventListener();
 			SwingUtilities.getWindowAncestor(scuTree).dispose();
 		}
-	}
-
-	private static boolean loading()
-	{
-		for (Window window : Window.getWindows())
-			for (JButton button : findAll(window, JButton.class))
-				if (button.isShowing() && "Cancel".equals(button.getText()))
-					return true;
-		return false;
-	}
-
-	private static <T> List<T> findAll(Container root, Class<T> type)
-	{
-		List<T> found = new ArrayList<T>();
-		for (Component c : root.getComponents())
-		{
-			if (type.isInstance(c))
-				found.add(type.cast(c));
-			if (c instanceof Container)
-				found.addAll(findAll((Container) c, type));
-		}
-		return found;
 	}
 }

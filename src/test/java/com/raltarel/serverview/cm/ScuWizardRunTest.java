@@ -1,5 +1,6 @@
 package com.raltarel.serverview.cm;
 
+import static com.raltarel.serverview.cm.CmAppletFrameStartTest.findAll;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import com.raltarel.serverview.beans.svwizard.SVWizard;
 import com.raltarel.serverview.beans.svwizard.SVWizardNodeData;
 import com.raltarel.serverview.cm.pages.CmPageBase;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
@@ -115,18 +115,5 @@ public class ScuWizardRunTest
 	{
 		List<T> all = findAll(root, type);
 		return all.isEmpty() ? null : all.get(0);
-	}
-
-	private static <T> List<T> findAll(Container root, Class<T> type)
-	{
-		List<T> found = new ArrayList<T>();
-		for (Component c : root.getComponents())
-		{
-			if (type.isInstance(c))
-				found.add(type.cast(c));
-			if (c instanceof Container)
-				found.addAll(findAll((Container) c, type));
-		}
-		return found;
 	}
 }
