@@ -199,8 +199,8 @@ public class FilterManager{
 			}else{
 				boolean[] initialRows = getInitialRows(columnNum);
 				for(int row = 0; row < initialRows.length; row++){
-					if(initialRows[row]){
-						int rowIndex = tableModel.getRows()[row].getModelIndex();
+					int rowIndex = tableModel.getRows()[row].getModelIndex();
+					if(initialRows[rowIndex]){
 						if(newObjects.contains(getValue(rowIndex, tableModel.columnModelIndex(columnNum), toString))){
 							visibleRows[rowIndex] = true;
 						}
