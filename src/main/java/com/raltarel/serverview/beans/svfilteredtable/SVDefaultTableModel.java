@@ -116,7 +116,7 @@ public void setSelectionsByColumns(SVFilteredTable table, Vector selectedColumns
 
 public boolean contains(Object obj, int col) {
     for(int r=0, rcnt=getRowCount(); r<rcnt;r++) {
-        if(getValueAt(r, col) == obj)
+        if(obj == null ? getValueAt(r, col) == null : obj.equals(getValueAt(r, col)))
             return true;
 	}
     return false;
