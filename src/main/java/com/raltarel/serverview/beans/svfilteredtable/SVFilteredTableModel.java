@@ -54,6 +54,9 @@ public class SVFilteredTableModel extends DefaultTableModel {
 
             int result = 0;
 
+            if (rowIndex1 == footerRowIndex || rowIndex2 == footerRowIndex) {
+                return (rowIndex1 == rowIndex2) ? 0 : ((rowIndex1 == footerRowIndex) ? 1 : -1);
+            }
             if (0 <= column) {
                 Object value1 = tableModel.getValueAt(rowIndex1, column);
                 Object value2 = tableModel.getValueAt(rowIndex2, column);
@@ -250,8 +253,8 @@ public class SVFilteredTableModel extends DefaultTableModel {
                 this.sortData(-1, -1);
             }
             //Reset the filter of the hidden column.
-            if (filterManager.isFilterApplyed(column)) {
-                setRowsVisibility(this.filterManager.applyObjectsFilter(column, null, !isStandardType(column)));
+            if (filterManager.isFilterApplyed(columnViewIndex(column))) {
+                setRowsVisibility(this.filterManager.applyObjectsFilter(columnViewIndex(column), null, !isStandardType(columnViewIndex(column))));
             }
             //Fire event about changes in column model.
             fireTableColumnBecomeHidden();
@@ -273,7 +276,7 @@ public class SVFilteredTableModel extends DefaultTableModel {
             int viewIndex = columnViewIndex(column);
             viewIndex = (-1 == viewIndex) ? viewIndex + 1 : viewIndex;
             //Recalculate information in objects, which depend on data model.
-            filterManager.showColumn(viewIndex, !isStandardType(column));
+            filterManager.showColumn(viewIndex, !isStandardType(viewIndex));
             fireTableStructureChanged();
         }
     }
@@ -680,6 +683,7 @@ public class SVFilteredTableModel extends DefaultTableModel {
         int oldrows = getRowCount();
         if (tableModel.getRowCount() != getRowsVisibility().length) {
             updateRows();
+            this.sortData(this.getSortedColumn(), this.sortingStatus);
         }
         this.setRowsVisibility(this.filterManager.refreshData());
         int currentRows = getRowCount();
