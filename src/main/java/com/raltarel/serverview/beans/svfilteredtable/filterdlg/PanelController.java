@@ -122,7 +122,7 @@ public class PanelController {
 				if (null != day1) {
 					dates1 = new SVDateTimeWithoutSeconds(day1.getTime());
 					if (null != day2) {
-						dates2 = new SVDateTime(day2.getTime());
+						dates2 = new SVDateTimeWithoutSeconds(day2.getTime());
 					}
 				}
 			}
