@@ -385,7 +385,7 @@ public class SVFilterDlg {
     }
 
 
-    private CustomPattern readCustomPattern(int viewIndex) throws FilterFormatException {
+    private CustomPattern readCustomPattern(int viewIndex) throws FilterFormatException, RegexpSyntaxException {
         trace(4,"read data was entered by user and create filter using this data");
         CustomPattern cp = null;
         if ( customPanel instanceof SinglePatternPanel ) {
@@ -399,6 +399,7 @@ public class SVFilterDlg {
             }
             catch(RegexpSyntaxException rgExc) {
                 trace(1,"The regular expression ["+value+"] entered by the User does not defined properly.");
+                throw rgExc;
              }
         }
         else {
