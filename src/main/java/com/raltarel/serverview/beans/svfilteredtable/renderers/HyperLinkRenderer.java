@@ -36,7 +36,7 @@ public class HyperLinkRenderer implements TableCellRenderer {
 
         if (columns.contains(col)) {
             
-            if (this.useHTMLTags){
+            if (this.useHTMLTags && aValue != null){
             String html =
                "<html>" + "<u>" + aValue.toString() + "</u>" + "<html>";
            cell = delegate.getTableCellRendererComponent(table, html, isSelected,
