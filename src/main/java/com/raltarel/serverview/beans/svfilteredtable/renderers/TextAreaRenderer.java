@@ -27,7 +27,7 @@ public class TextAreaRenderer implements TableCellRenderer {
         Component cell = null;
 
         if (columns.contains(col)) {
-            area.setText(aValue.toString());
+            area.setText(aValue == null ? "" : aValue.toString());
             cell = area;
         } else
             cell =
