@@ -165,6 +165,9 @@ public class SVGenericTree extends SVBaseTree {
 		for (TreePath tp : tpaths) {
 			DefaultMutableTreeNode className = (DefaultMutableTreeNode)tp.getLastPathComponent();
 			DefaultMutableTreeNode parentNode = (DefaultMutableTreeNode)className.getParent();
+			if (parentNode == null) {
+				return null;
+			}
 
 			Object tmp = parentNode.getUserObject();
 
