@@ -56,7 +56,7 @@ public abstract class IPPlainDocument extends IPDocument {
 
 			for (int i = 0; i < strLength; i++) {
 				int insertIndx = offs + strIndex;
-				char curChar = str.charAt(strIndex);
+				char curChar = str.charAt(i);
 				int partIndex = getPartIndexByCharIndex(insertIndx);
 
 				if (curChar == ' ' || curChar == '.'
