@@ -1034,8 +1034,8 @@ public class SVIPAddress extends SVPanel {
 					(SVIPAddressUIMode.uiModePlainTextField.equals(getCurrentUIMode())) && 
 					(
 							(IPMode.IPV4.equals(getCurrentIPMode())) ||
-							(IPMode.IPV6.equals(getCurrentIPMode()))) ||
-							IPMode.IPV6_4.equals(getCurrentIPMode())
+							(IPMode.IPV6.equals(getCurrentIPMode())) ||
+							IPMode.IPV6_4.equals(getCurrentIPMode()))
 					   ){
 				removePlainSelectedText();
 			}else{
@@ -1064,8 +1064,8 @@ public class SVIPAddress extends SVPanel {
 		String copyStr = getText();
 		if((SVIPAddressUIMode.uiModePlainTextField.equals(getCurrentUIMode())) && 
 				((IPMode.IPV4.equals(getCurrentIPMode())) ||
-						(IPMode.IPV6.equals(getCurrentIPMode()))) ||
-						IPMode.IPV6_4.equals(getCurrentIPMode())
+						(IPMode.IPV6.equals(getCurrentIPMode())) ||
+						IPMode.IPV6_4.equals(getCurrentIPMode()))
 						
 		){
 			copyStr = getPart(0).getSelectedText();
@@ -1091,8 +1091,8 @@ public class SVIPAddress extends SVPanel {
 				(SVIPAddressUIMode.uiModePlainTextField.equals(getCurrentUIMode())) && 
 				(
 						(IPMode.IPV4.equals(getCurrentIPMode())) ||
-						(IPMode.IPV6.equals(getCurrentIPMode()))) ||
-						IPMode.IPV6_4.equals(getCurrentIPMode())
+						(IPMode.IPV6.equals(getCurrentIPMode())) ||
+						IPMode.IPV6_4.equals(getCurrentIPMode()))
 		){
 
 			// check if selected text not shorter than inserted
@@ -1219,7 +1219,7 @@ public class SVIPAddress extends SVPanel {
 				int lenght = plainDocument.getCurrentPartLengthInDocumnet(idx);
 
 				if(cur.length() > lenght) return null;
-				int lastPosition = plainDocument.getPartBeginIndexByPartIndex(partIndex )+ lenght - 1; ;
+				int lastPosition = plainDocument.getPartBeginIndexByPartIndex(idx )+ lenght - 1; ;
 				if( (idx == partIndex)) { 
 					if (cur.length() + offs - 1 > lastPosition ) return null;				
 				}
@@ -1230,7 +1230,7 @@ public class SVIPAddress extends SVPanel {
 					}
 				}
 				// create new String with leading '0'
-				int len = lastPosition - (offs + cur.length() -1) ;
+				int len = lastPosition - (((idx == partIndex) ? offs : plainDocument.getPartBeginIndexByPartIndex(idx)) + cur.length() -1) ;
 				char [] ar = new char[cur.length() + len]; 
 				Arrays.fill(ar, '0');
 				String inserStr = new String(ar) + cur; 
@@ -1245,6 +1245,7 @@ public class SVIPAddress extends SVPanel {
 					char [] ar = new char[SVIPUtils.getPartMaxLength(partIndex, getCurrentIPMode())]; 
 					Arrays.fill(ar, '0');
 					sb.append(ar);
+					sb.append(cur);
 					idx++;
 					
 				}else{
