@@ -762,6 +762,9 @@ public class SVServerTree extends SVGenericTree
                         if (childObj.isServerGroup()) {
                             addTreeNodeData(objList, child, childObj, addMode);
                         }
+                        else {
+                            addTreeNodeData(objList, child, childObj, ADD_NOTHING);
+                        }
                         break;
                     case ADD_SUB_TREE:
                         // recusively add children
@@ -844,6 +847,9 @@ public class SVServerTree extends SVGenericTree
                     case ADD_CHILDREN_AND_SERVER_GROUPS:
                         if (childObj.isServerGroup()) {
                             addTreeNode(nodeList, child, addMode);
+                        }
+                        else {
+                            addTreeNode(nodeList, child, ADD_NOTHING);
                         }
                         break;
                     case ADD_SUB_TREE:
