@@ -107,7 +107,7 @@ public class SVServerTreeModel extends SVGenericTreeModel {
    if ((showAllServersGroup || top[i] != allServers) &&
       (showGroups || top[i] != groups))
    {
-    root.insert(createTreeNode(top[i]), start+i);
+    root.insert(createTreeNode(top[i]), root.getChildCount());
    }
   }
  }
@@ -516,6 +516,7 @@ public class SVServerTreeModel extends SVGenericTreeModel {
   removeListeners();
   //rebuild the tree
   setServerList((MutableTreeNode)getRoot(), serverlist);
+  rebuildTree();
  }
 
  /**
@@ -1289,6 +1290,7 @@ public class SVServerTreeModel extends SVGenericTreeModel {
           ind[0] = i2Move;
           child[0] = node;
           SVServerTreeModel.this.removeNode(obj, child[0]);
+          i--;
           parentNode.remove(ind[0]);
           SVServerTreeModel.this.nodesWereRemoved(parentNode, ind, child);
           SVServerTreeModel.this.insertChildNode(parentNode, parentNode.getServerListObject() , obj);
