@@ -259,7 +259,7 @@ public class SVServerTreeNode extends SVGenericTreeNode {
 	}
 
 /**
- * Removes from this node the direct child whose user object is serverObj,
+ * Removes from this node the direct child whose server list object is serverObj,
  * and removes that child from deletedNodes
  */
 	void remove( ServerListObject serverObj, Vector deletedNodes ) {
@@ -267,7 +267,7 @@ public class SVServerTreeNode extends SVGenericTreeNode {
 		for ( int i=0; i<elementCount; i++ ) {
 			try {
 				SVServerTreeNode child = (SVServerTreeNode)children.elementAt(i);
-				if ( child.userObject == serverObj ) {
+				if ( child.getServerListObject() == serverObj ) {
 					deletedNodes.removeElement( child );
 					remove(i);
 					return;
