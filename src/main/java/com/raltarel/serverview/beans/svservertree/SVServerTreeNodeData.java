@@ -51,6 +51,7 @@ private Handlers newHandlers() {
     handlers.statusHandler = h.statusHandler;
     handlers.iconHandler = h.iconHandler;
     handlers.treeModel = h.treeModel;
+    handlers.isVirtualizationPlattform = h.isVirtualizationPlattform;
     h = handlers;
     return h;
 }
