@@ -221,6 +221,7 @@ public class DatabaseClient {
         incrRuns();
         running = true;
         errorCount = 0;
+        nTasks = 0;
         while (!taskList.isEmpty()) {
             InputStream stream;
             try {
