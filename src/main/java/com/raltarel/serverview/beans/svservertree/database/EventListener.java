@@ -268,7 +268,7 @@ public class EventListener extends DatabaseClient
 
       synchronized(this)
       {
-        if (pollInterval <= 0) stopped = false;
+        if (pollInterval <= 0) stopped = true;
         if ( ! isStopped())
         {
           try
