@@ -221,6 +221,7 @@ public class ServerListGroup extends ServerListObject implements Comparator<Serv
         else {
             int pos = Collections.binarySearch( children, (ServerListObject)(new ServerListGroup(name)), (Comparator<ServerListObject>)this );
             if (pos>=0) return children.elementAt(pos);
+            return getSubgroup( name );
         }
         return null;
     }
