@@ -400,8 +400,10 @@ public class ServerListModel {
 	            svomVersion = ServerTypeManager.getInstance().getServerType("Server").getValues("type", null, "svomVersion")[0];
 				if (svomVersion.compareTo("60000") >= 0) {
 					columns60 = ",Trash,CIMStatus,MgmtService,VMStatus, AvailableProtocols, Subtype, ParentCluster";
-					colCount2 = 6;
+					colCount2 = 7;
 				}
+				else
+					columns60 = "";
 	        }
 	        catch (Exception e) {
 				columns60 = "";
@@ -634,8 +636,8 @@ public class ServerListModel {
     }
 
     public boolean insertChild(ServerListGroup group, ServerListObject object) {
-        if ((noAgentlessServerList && (!noAgentlessServerList || object.isAgentless()))
-				|| group.insertChild(object) >= 0) {
+        if (!(noAgentlessServerList && (!noAgentlessServerList || object.isAgentless()))
+				&& group.insertChild(object) >= 0) {
             if (object.isRegularGroup())
                 allGroupList.put(new Integer(object.getGroupId()), object);
             fireObjectInserted(group, object);
@@ -1034,7 +1036,7 @@ public class ServerListModel {
 	                    ServerListObject[] xobjects = new ServerListObject[j];
 	                    System.arraycopy(objects, index, xobjects, 0, j);
 	                    objectList.put(new Integer(task), xobjects);
-	                    index = j;
+	                    index += j;
 	                }
 	                else
 	                    objectList.put(new Integer(task), objects);
@@ -1713,15 +1715,21 @@ public class ServerListModel {
 			}
 		    
 		private String getAvailableProtocols(Vector vector) {
-			return ((String)vector.elementAt(colCount1+5)).replace("|", ", ");
+			if (vector.size() > (colCount1 + 5))
+				return ((String)vector.elementAt(colCount1+5)).replace("|", ", ");
+			return "";
 		}
 		
 		private String getSubtype(Vector vector) {
-			return (String)vector.elementAt(colCount1+6);
+			if (vector.size() > (colCount1 + 6))
+				return (String)vector.elementAt(colCount1+6);
+			return "";
 		}
 
 		private String getParentCluster(Vector vector) {
-			return (String)vector.elementAt(colCount1+7);
+			if (vector.size() > (colCount1 + 7))
+				return (String)vector.elementAt(colCount1+7);
+			return "";
 		}
 
 		/**

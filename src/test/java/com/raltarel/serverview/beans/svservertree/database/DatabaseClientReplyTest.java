@@ -2,7 +2,6 @@ package com.raltarel.serverview.beans.svservertree.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import com.raltarel.serverview.beans.svservertree.serverlist.ServerListModel;
 import com.raltarel.serverview.util.SVCommon;
@@ -20,8 +19,8 @@ import omstub.TestOm;
 /**
  * How DatabaseClient reads the replies of SVDataProvider: a field is a run of characters up to a
  * tab or blank unless it is quoted (so blanks and empty values need quotes), %error hands its text
- * to the task and ends the reply, and the server list takes a server row only with all columns of
- * Operations Manager 6.00 (18), which it reads whatever version its server type names.
+ * to the task and ends the reply, and the server list takes server rows with or without the columns
+ * that Operations Manager 6.00 added.
  */
 public class DatabaseClientReplyTest
 {
@@ -77,14 +76,14 @@ public class DatabaseClientReplyTest
 	}
 
 	@Test
-	public void serverRowsNeedAllColumns() throws Exception
+	public void serverRowsWithAndWithoutTheNewColumnsAreRead() throws Exception
 	{
 		ServerListModel list = new ServerListModel();
 		String fields = "\t\"Server\"\t\"OK\"\t\"0\"\t\"0\"\t\"0\"\t\"\"\t\"\"\t\"1\"\t\"\"\t\"PRIMERGY TX150 S5\"";
 		read(list.getDatebaseClient(), "%task 1\n"
 				+ "%ok\t\"OLD\"" + fields + "\t\"0\"\t\"\"\n"
 				+ "%ok\t\"NEW\"" + fields + "\t\"0\"\t\"\"\t\"SNMP\"\t\"\"\t\"SNMP\"\t\"\"\t\"\"\n%end\n");
-		assertNull(list.getServer("OLD"));
+		assertNotNull(list.getServer("OLD"));
 		assertNotNull(list.getServer("NEW"));
 	}
 }
