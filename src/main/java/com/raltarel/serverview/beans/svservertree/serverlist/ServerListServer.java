@@ -63,6 +63,8 @@ public class ServerListServer extends ServerListObject {
 
 	public ServerListServer(String name, String serverType) {
 		super(name);
+		this.displayName = name;
+		this.serverListDisplayName = name;
 		type = ServerTypeManager.getInstance().getServerType(serverType);
 	}
 
