@@ -389,7 +389,7 @@ public class ServerType {
 	try {
 	    lastError=0;
 	    lastErrorMessage = null;
-	    if (builderFactory==null) {
+	    if (builderFactory==null || !builderFactory.isValidating()) {
         	builderFactory = createBuilderFactory(true);
 	    }
 	    DocumentBuilder builder = builderFactory.newDocumentBuilder();
@@ -429,7 +429,7 @@ public class ServerType {
 	try {
 	    lastError=0;
 	    lastErrorMessage = null;
-	    if (builderFactory==null) {
+	    if (builderFactory==null || builderFactory.isValidating()) {
         	builderFactory = createBuilderFactory(false);
 	    }
 	    DocumentBuilder builder = builderFactory.newDocumentBuilder();
