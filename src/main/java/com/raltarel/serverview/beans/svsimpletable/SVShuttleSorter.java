@@ -154,7 +154,8 @@ public class SVShuttleSorter extends ShuttleSorter {
 		if ((adapter != null) && (adapter.getComponent() != null) && ((adapter.getComponent() instanceof JXTable))) {
 			JXTable table = (JXTable) adapter.getComponent();
 
-			TableColumn tc = table.getColumnModel().getColumn(columnIndex);
+			int viewIndex = table.convertColumnIndexToView(columnIndex);
+			TableColumn tc = (viewIndex >= 0) ? table.getColumnModel().getColumn(viewIndex) : null;
 			if ((tc != null) && ((tc instanceof TableColumnExt))) {
 				Comparator ci = ((TableColumnExt) tc).getComparator();
 				if (ci != null) {
