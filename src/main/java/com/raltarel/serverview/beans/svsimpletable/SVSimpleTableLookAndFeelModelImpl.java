@@ -144,10 +144,10 @@ public class SVSimpleTableLookAndFeelModelImpl implements
 	public void setShowGridZebraLook(boolean showGridZebraLook, JTable table) {
 		this.showGridZebraLook = showGridZebraLook;
 
-		if ( showGridZebraLook) {			
+		if ( showGridZebraLook && getZedraHighlighter() != null) {			
 			((JXTable)table).setHighlighters((Highlighter) getZedraHighlighter());
 		} else {
-			((JXTable)table).setHighlighters((Highlighter) null);
+			((JXTable)table).setHighlighters();
 		}
 	}
 }
