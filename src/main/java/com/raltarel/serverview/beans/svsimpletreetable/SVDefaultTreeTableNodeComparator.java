@@ -68,10 +68,11 @@ public class SVDefaultTreeTableNodeComparator implements SVTreeTableNodeComparat
             return null;
         }
         SVSimpleTreeTableNode node2 = (SVSimpleTreeTableNode) o;
-        if (getSortColumn() - 1 < 0 || getSortColumn() - 1 >= node2.getColumnCount(getColumns4Node())) {
+        int nodeColumn = getSortColumn() < getHierarchicalColumn() ? getSortColumn() : getSortColumn() - 1;
+        if (nodeColumn < 0 || nodeColumn >= node2.getColumnCount(getColumns4Node())) {
             return null;
         }
-        return node2.getValueAt(getSortColumn() - 1, getColumns4Node());
+        return node2.getValueAt(nodeColumn, getColumns4Node());
     }
 
     private TreeTableColumnProperty[] getColumns4Node() {
