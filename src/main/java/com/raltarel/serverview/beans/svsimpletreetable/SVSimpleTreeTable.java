@@ -709,6 +709,7 @@ public class SVSimpleTreeTable extends JXTreeTable implements SVLookAndFeelModel
     Container parent = this.getParent();
     if (parent instanceof JViewport) tableWidth = (int)parent.getWidth();
 
+    if (columnCount <= 0) return;
     int corr = (tableWidth - columnsWidth) / columnCount;
     for (int i = 0; i < columnCount; i++) 
       {
