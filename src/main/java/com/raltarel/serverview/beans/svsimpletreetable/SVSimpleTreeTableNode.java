@@ -42,8 +42,10 @@ public class SVSimpleTreeTableNode extends SVGenericTreeNode implements MutableT
             throw new IllegalStateException("this node cannot accept children");
         }
         if (this.children.contains(newChild)) {
+            if (this.children.indexOf(newChild) < childIndex) {
+                childIndex--;
+            }
             this.children.remove(newChild);
-            childIndex--;
         }
         this.children.add(childIndex, newChild);
         if (newChild.getParent() != this) {
