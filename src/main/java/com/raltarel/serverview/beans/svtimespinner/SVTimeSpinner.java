@@ -28,6 +28,7 @@ import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.SpinnerDateModel;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import org.jdesktop.layout.GroupLayout;
@@ -220,7 +221,8 @@ public class SVTimeSpinner extends SVPanel
 		if( enabled != jCheckBox.isSelected() )
 		{
 			jCheckBox.setSelected( enabled );
-			jSpinner.setEnabled( enabled );
+			if( this.showCheck )
+				jSpinner.setEnabled( enabled );
 
 			firePropertyChange("selected", !enabled, enabled);
 		}
@@ -452,19 +454,25 @@ public class SVTimeSpinner extends SVPanel
 		JSpinner.DateEditor editor = (JSpinner.DateEditor) this.jSpinner.getEditor();
 		if( editor != null )
 		{
-			JFormattedTextField textField = editor.getTextField();
+			final JFormattedTextField textField = editor.getTextField();
 			if( textField != null )
 			{
-				Color background = textField.getBackground();
+				final Color[] background = new Color[1];
 				try 
 				{
-					textField.setBackground( inputErrorColor );
+					SwingUtilities.invokeLater( new Runnable() {
+						public void run() { background[0] = textField.getBackground(); textField.setBackground( inputErrorColor ); }
+					} );
 					Thread.sleep(50); // wait for 50 milliseconds
-					textField.setBackground( background );
+					SwingUtilities.invokeLater( new Runnable() {
+						public void run() { textField.setBackground( background[0] ); }
+					} );
 				} 
 				catch (InterruptedException ex) 
 				{
-					setBackground(background);
+					SwingUtilities.invokeLater( new Runnable() {
+						public void run() { setBackground( background[0] ); }
+					} );
 				}
 			}
 		}
