@@ -319,7 +319,35 @@ public class SVTwinBox extends SVPanel {
 	}
 
 	public void setAddButton(SVButton button) {
+		SVButton oldButton = addButton;
 		addButton = button;
+		buttonReplaced(oldButton, button);
+	}
+
+	/*
+	 * Wires a button set from outside to the twinbox action and shows it in the divider.
+	 */
+	private void buttonReplaced(SVButton oldButton, SVButton button) {
+		if (button != null && button != oldButton) {
+			button.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent evt) {
+					if (getTwinboxAction() == null) return;
+					if (evt.getSource() == getAddButton())
+						getTwinboxAction().addButtonPressed(SVTwinBox.this);
+					else if (evt.getSource() == getAddAllButton())
+						getTwinboxAction().addAllButtonPressed(SVTwinBox.this);
+					else if (evt.getSource() == getDelButton())
+						getTwinboxAction().removeButtonPressed(SVTwinBox.this);
+					else if (evt.getSource() == getDelAllButton())
+						getTwinboxAction().removeAllButtonPressed(SVTwinBox.this);
+					else if (evt.getSource() == getUndoButton())
+						getTwinboxAction().undoButtonPressed(SVTwinBox.this);
+				}
+			});
+		}
+		installDivider();
+		revalidate();
+		repaint();
 	}
 
 	public SVButton getAddAllButton() {
@@ -327,7 +355,9 @@ public class SVTwinBox extends SVPanel {
 	}
 
 	public void setAddAllButton(SVButton button) {
+		SVButton oldButton = addAllButton;
 		addAllButton = button;
+		buttonReplaced(oldButton, button);
 	}
 
 	public SVButton getDelButton() {
@@ -335,7 +365,9 @@ public class SVTwinBox extends SVPanel {
 	}
 
 	public void setDelButton(SVButton button) {
+		SVButton oldButton = delButton;
 		delButton = button;
+		buttonReplaced(oldButton, button);
 	}
 	
 	public SVButton getDelAllButton() {
@@ -343,7 +375,9 @@ public class SVTwinBox extends SVPanel {
 	}
 
 	public void setDelAllButton(SVButton button) {
+		SVButton oldButton = delAllButton;
 		delAllButton = button;
+		buttonReplaced(oldButton, button);
 	}
 		
 	public SVButton getUndoButton() {
@@ -351,7 +385,9 @@ public class SVTwinBox extends SVPanel {
 	}
 
 	public void setUndoButton(SVButton button) {
+		SVButton oldButton = undoButton;
 		undoButton = button;
+		buttonReplaced(oldButton, button);
 	}
 
 	public SVLabel getSourceHeader() {
@@ -359,7 +395,14 @@ public class SVTwinBox extends SVPanel {
 	}
 
 	public void setSourceHeader(SVLabel header) {
+		SVLabel oldHeader = sourceHeader;
 		sourceHeader = header;
+		if (oldHeader != null && getSourcePanel() != null)
+			getSourcePanel().remove(oldHeader);
+		if (sourceHeader != null && getSourcePanel() != null)
+			getSourcePanel().add(sourceHeader, BorderLayout.NORTH);
+		revalidate();
+		repaint();
 	}
 
 	public SVLabel getTargetHeader() {
@@ -367,7 +410,14 @@ public class SVTwinBox extends SVPanel {
 	}
 
 	public void setTargetHeader(SVLabel header) {
+		SVLabel oldHeader = targetHeader;
 		targetHeader = header;
+		if (oldHeader != null && getTargetPanel() != null)
+			getTargetPanel().remove(oldHeader);
+		if (targetHeader != null && getTargetPanel() != null)
+			getTargetPanel().add(targetHeader, BorderLayout.NORTH);
+		revalidate();
+		repaint();
 	}
 
 	public SVPanel getSourcePanel() {
@@ -376,6 +426,10 @@ public class SVTwinBox extends SVPanel {
 
 	public void setSourcePanel(SVPanel panel) {
 		sourcePanel = panel;
+		if (getSlpitpaneContainer() != null)
+			getSlpitpaneContainer().setLeftComponent(sourcePanel);
+		revalidate();
+		repaint();
 	}
 
 	public SVPanel getTargetPanel() {
@@ -384,6 +438,10 @@ public class SVTwinBox extends SVPanel {
 
 	public void setTargetPanel(SVPanel panel) {
 		targetPanel = panel;
+		if (getSlpitpaneContainer() != null)
+			getSlpitpaneContainer().setRightComponent(targetPanel);
+		revalidate();
+		repaint();
 	}
 
 	public SVPanel getButtonPanel() {
@@ -415,7 +473,20 @@ public class SVTwinBox extends SVPanel {
 	 * Sets a new container for the box.
 	 */
 	public void setSlpitpaneContainer(SVSplitPane slpitpaneContainer) {
+		SVSplitPane oldContainer = this.slpitpaneContainer;
 		this.slpitpaneContainer = slpitpaneContainer;
+		if (oldContainer != null)
+			remove(oldContainer);
+		if (slpitpaneContainer != null) {
+			slpitpaneContainer.setLeftComponent(getSourcePanel());
+			slpitpaneContainer.setRightComponent(getTargetPanel());
+			installDivider();
+			setSplitWeight(getSplitWeight());
+			add(slpitpaneContainer, BorderLayout.CENTER);
+			setResizible(isResizible());
+		}
+		revalidate();
+		repaint();
 	}	
 	
 	public boolean isResizible() {
