@@ -347,7 +347,10 @@ public abstract class DefaultTwinBoxTreeController
         for (Iterator iter=selectedObjects.iterator();iter.hasNext();){
             TreeNode node = (TreeNode) iter.next();
             TreeNode nextParent = node.getParent();
-            model.removeNodeFromParent((MutableTreeNode)node);
+            if (nextParent!=null)
+                model.removeNodeFromParent((MutableTreeNode)node);
+            else if (node==model.getRoot())
+                model.setRoot(null);
 
             // remove the parents which have no children left
             while (nextParent!=null) {
@@ -357,7 +360,7 @@ public abstract class DefaultTwinBoxTreeController
                 nextParent=nextParent.getParent();
                 if (node.getParent()!=null)	
                 	model.removeNodeFromParent((MutableTreeNode)node);
-                else
+                else if (node==model.getRoot())
                 	model.setRoot(null);
             }
         }
