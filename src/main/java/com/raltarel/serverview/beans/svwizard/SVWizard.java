@@ -996,6 +996,7 @@ public class SVWizard extends WindowAdapter implements PropertyChangeListener
     public void windowClosing( WindowEvent evt )
     {
       returnCode=CANCEL_RETURN_CODE;
+      KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(keyEventDispatcher);
     }
     
     /**
