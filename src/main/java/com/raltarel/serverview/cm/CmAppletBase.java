@@ -598,8 +598,10 @@ public class CmAppletBase extends SVApplet implements ScciConfigPageLoaderListen
 
 			}	// switch (errorCode)
 
-			title = m_ResourceStrings.getString("DataManager_ErrMsg_NoServerConnection");
-			message = String.format(errorMessage, m_DataManager.getTargetDisplayName());
+			if (title == null)
+				title = m_ResourceStrings.getString("DataManager_ErrMsg_NoServerConnection");
+			if (message == null)
+				message = String.format(errorMessage, m_DataManager.getTargetDisplayName());
 
 			break;
 
@@ -1125,7 +1127,7 @@ public class CmAppletBase extends SVApplet implements ScciConfigPageLoaderListen
 											m_ResourceStrings.getString("ScuTree_Caption"),
 											JOptionPane.YES_NO_OPTION,
 											JOptionPane.QUESTION_MESSAGE);
-				if (response == JOptionPane.NO_OPTION) {
+				if (response != JOptionPane.YES_OPTION) {
 
 					SVTrace.print	(	3,
 										"exportDataToFile(): export aborted by user"
