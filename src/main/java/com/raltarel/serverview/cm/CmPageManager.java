@@ -489,6 +489,7 @@ public class CmPageManager implements CmStartPageListener {
 
 		if (newPage != currentPage) {
 			showPage(currentPage, false);
+			m_CurrentPageNr = -1;
 			if (newPage != null) {
 				for (int i = 0; i < m_LoadedPages.size(); i++) {
 					if (newPage == (CmPageBase) m_LoadedPages.get(i)) {
@@ -578,6 +579,7 @@ public class CmPageManager implements CmStartPageListener {
 			m_CurrentPageNr = pageNr;
 			SVTrace.print(3, "ScuPageManager.showPageByNumber():   page = " + "\"" + page + "\"");
 			showPage(page, true);
+			success = true;
 		} else
 			showPage(getPage(m_CurrentPageNr), true);
 
@@ -674,7 +676,12 @@ public class CmPageManager implements CmStartPageListener {
 	 *          page to be removed
 	 */
 	public void removePage(CmPageBase page) {
+		int index = m_LoadedPages.indexOf(page);
 		m_LoadedPages.remove(page);
+		if (index != -1 && index < m_CurrentPageNr)
+			m_CurrentPageNr--;
+		else if (index != -1 && index == m_CurrentPageNr)
+			m_CurrentPageNr = -1;
 
 		firePageRemoved(page);
 	}
