@@ -128,9 +128,8 @@ public class CmPageIrmcS2PowerSupplyRedundancy extends CmPageBase {
     		break;
     		
     		
-    	default:
+    	default: replyHandled = super.OnComponentReplyData(ReplyData, requestSips);
     	}
-    		replyHandled = super.OnComponentReplyData(ReplyData, requestSips);
     	}
 
     return replyHandled;
