@@ -84,7 +84,7 @@ public class CmStartPage extends CmPageBase
         {
             modelName = m_ServerModel;
         }
-        else if (0 != m_DetectedSystem.ServerModel.length())
+        else if ((null != m_DetectedSystem) && (0 != m_DetectedSystem.ServerModel.length()))
         {
             modelName = m_DetectedSystem.ServerModel;
         }
@@ -841,7 +841,7 @@ public class CmStartPage extends CmPageBase
                     }
                 }
             }
-            Collections.sort(modelNames);
+            Collections.sort(modelNames.subList(1, modelNames.size()));
             cbbModelSelection.setModel(new DefaultComboBoxModel<String>(modelNames));
             success = true;
         }
