@@ -593,7 +593,7 @@ public class ScuPageAsrTemperatures extends CmPageBase {
 																						requestSips.add(new SIP(
 																									57345,
 																									115,
-																									i,
+																									tableModel.getSensorObject(i).getIndex(),
 																									cabinetData.CabinetId));
 																			}
 																}
@@ -636,7 +636,7 @@ public class ScuPageAsrTemperatures extends CmPageBase {
 																SIP Sip = new SIP(
 																			57346,
 																			115,
-																			i);
+																			sensorData.getIndex());
 
 																if (cabinetData.CabinetId != ServerCabinetNr) {
 																			Sip.SetCabinetNr(cabinetData.CabinetId);
