@@ -384,6 +384,7 @@ public class ScuPageCoperAUsers extends com.raltarel.serverview.cm.pages.CmPageB
                                         UserData data = loadedUsers.get(ReplySip.ObjectId());
                                         if (null == data) {
                                             data = new UserData();
+                                            loadedUsers.set(ReplySip.ObjectId(), data);
                                         }
 
                                         data.Name = ReplySip.DataString();
@@ -397,6 +398,7 @@ public class ScuPageCoperAUsers extends com.raltarel.serverview.cm.pages.CmPageB
                                         UserData data = loadedUsers.get(ReplySip.ObjectId());
                                         if (null == data) {
                                             data = new UserData();
+                                            loadedUsers.set(ReplySip.ObjectId(), data);
                                         }
 
                                         data.Password = new char[ReplySip.Length()];
@@ -413,6 +415,7 @@ public class ScuPageCoperAUsers extends com.raltarel.serverview.cm.pages.CmPageB
                                         UserData data = loadedUsers.get(ReplySip.ObjectId());
                                         if (null == data) {
                                             data = new UserData();
+                                            loadedUsers.set(ReplySip.ObjectId(), data);
                                         }
 
                                         data.setUserPermissions(ReplySip.DataValue());
