@@ -18,6 +18,7 @@ import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.SpinnerDateModel;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 public class SVTimeSpinner extends SVSpinner
@@ -204,18 +205,27 @@ public class SVTimeSpinner extends SVSpinner
         JSpinner.DateEditor editor = (JSpinner.DateEditor) getEditor();
         if (editor != null)
         {
-            JFormattedTextField textField = editor.getTextField();
+            final JFormattedTextField textField = editor.getTextField();
             if (textField != null)
             {
                 // Set 'error message' color and sleep a bit, then
                 // reset the spin field's color again:
-                Color saveColor = textField.getBackground();
+                final Color[] saveColor = new Color[1];
                 try {
-                	textField.setBackground(inputErrorColor);
+                	SwingUtilities.invokeLater(new Runnable() {
+                		@Override
+                		public void run() { saveColor[0] = textField.getBackground(); textField.setBackground(inputErrorColor); }
+                	});
                 	Thread.sleep(50);
-                	textField.setBackground(saveColor);
+                	SwingUtilities.invokeLater(new Runnable() {
+                		@Override
+                		public void run() { textField.setBackground(saveColor[0]); }
+                	});
                 } catch (InterruptedException e) { 
-                	setBackground(saveColor);
+                	SwingUtilities.invokeLater(new Runnable() {
+                		@Override
+                		public void run() { setBackground(saveColor[0]); }
+                	});
                 }
             }
         }
