@@ -210,6 +210,7 @@ public class HttpRequest {
         
         if( (proxyAddr != null) && (proxyAddr.length() > 0) ) {
             setProxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress( proxyAddr, proxyPort)));
+            m_ProxyAuthBase64 = null;
             if( (proxyUser != null) && (proxyUser.length() > 0) && (proxyPassword != null) && (proxyPassword.length() > 0) ) {
                 // Convert user and password to Base64 for proxy basic authentication
                 m_ProxyAuthBase64 = new String(encodeBase64((proxyUser + ":" + proxyPassword).getBytes(), false));
