@@ -786,7 +786,7 @@ public class SIP implements Cloneable {
 	 * another CMD element to a consistent one with identical DATA tags.
 	 */
 	private void copyCmdData(XMLElement aData) {
-		initData();
+		initData("", 0);
 		m_Data.setContent(aData.getContent());
 		for (Enumeration i = aData.enumerateAttributeNames(); i.hasMoreElements();) {
 			String name = (String) i.nextElement();
