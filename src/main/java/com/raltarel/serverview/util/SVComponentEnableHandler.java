@@ -135,7 +135,7 @@ public class SVComponentEnableHandler implements ActionListener, CaretListener {
                 boolean slaveItemFound = false;
                 for (int i=0; i<v.size(); i++) {
                     EnableItemEntry entry = (EnableItemEntry) v.get(i);
-                    if ((entry.MasterValue == value) && (entry.Type == type)) {
+                    if ((entry.MasterValue == value) && (entry.Type == type) && (entry.EnableItem == enableItem)) {
                         entry.AddSlave(slave); slaveItemFound = true; break;
                     }
                 }
@@ -290,12 +290,11 @@ public class SVComponentEnableHandler implements ActionListener, CaretListener {
                     for (int i=0; i<v.size(); i++) {
                         // for each entry...
                         EnableItemEntry entry = (EnableItemEntry) v.get(i);
-                        if (false == entry.EnableItem)
-                            selected = !selected; // reverse enable state
+                        boolean entrySelected = (false == entry.EnableItem) ? !selected : selected; // reverse enable state
                         for (Enumeration<?> ee = entry.SlaveItems.elements() ; ee.hasMoreElements() ; ) {
                             Component comp = (Component) ee.nextElement();
-                            enableSlaveComponent(entry, comp, selected);
-                            updateEnableDependencies(comp, selected);
+                            enableSlaveComponent(entry, comp, entrySelected);
+                            updateEnableDependencies(comp, entrySelected);
                         }
                     }
                 }
@@ -350,12 +349,11 @@ public class SVComponentEnableHandler implements ActionListener, CaretListener {
                     for (int i=0; i<v.size(); i++) {
                         // for each entry...
                         EnableItemEntry entry = (EnableItemEntry) v.get(i);
-                        if (false == entry.EnableItem)
-                            selected = !selected; // reverse enable state
+                        boolean entrySelected = (false == entry.EnableItem) ? !selected : selected; // reverse enable state
                         for (Enumeration<?> ee = entry.SlaveItems.elements() ; ee.hasMoreElements() ; ) {
                             Component comp = (Component) ee.nextElement();
-                            enableSlaveComponent(entry, comp, selected);
-                            updateEnableDependencies(comp, selected);
+                            enableSlaveComponent(entry, comp, entrySelected);
+                            updateEnableDependencies(comp, entrySelected);
                         }
                     }
                 }
