@@ -47,7 +47,7 @@ public class SVDateWithoutTime extends Date {
     }    
 
     public SVDateWithoutTime(String dateStr) throws ParseException {
-        DateFormat df = DateFormat.getDateTimeInstance();
+        DateFormat df = (DateFormat) FORMAT.clone();
         df.setLenient(false);
         try {
             setTime(df.parse(dateStr).getTime());
