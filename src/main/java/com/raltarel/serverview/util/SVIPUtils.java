@@ -716,12 +716,12 @@ public class SVIPUtils {
      * @return The mixed string representation.
      */
     public static String getMixedString(String ipAddr) {
-        byte[] addr = createByteArrayFromIPAddressString(ipAddr);
+        byte[] addr = createFullByteArrayFromIPAddressString(ipAddr);
         if (addr.length == 4) {
             addr = toLongByteArray(addr);
         }
 
-        if (isAddressV6Convertable2V4(ipAddr)) {
+        if (isByteArrayHasIPV4Only(addr)) {
             for (int i1 = 0; i1 < 12; i1++) {
                 addr[i1] = 0;
             }
@@ -827,8 +827,18 @@ public class SVIPUtils {
         if (!isValidIP(ipAddr)) {
             return null;
         }
-        byte[] addr = createByteArrayFromIPAddressString(ipAddr);
+        byte[] addr = createFullByteArrayFromIPAddressString(ipAddr);
         return getIPV6String(addr);
+    }
+
+    private static byte[] createFullByteArrayFromIPAddressString(String ipAddr) {
+        if (isValidIPV4Address(ipAddr)) {
+            return toLongByteArray(textToNumericFormatV4(ipAddr));
+        }
+        if (ipAddr.charAt(0) == '[') {
+            ipAddr = ipAddr.substring(1, ipAddr.length() - 1);
+        }
+        return textToNumericFormatV6(ipAddr, null);
     }
 
     /**
@@ -967,11 +977,17 @@ public class SVIPUtils {
                         if (ipAddress.charAt(i_char + 1) == ':') {
                             nullsRemoved = 1;
                         } else if (ipAddress.charAt(i_char + 1) == '0') {
-                            if (ipAddress.charAt(i_char + 2) == ':') {
+                            if (i_char + 2 >= stringLen) {
+                                shortAddress = shortAddress.concat(ipAddress.substring(i_char, i_char + 1));
+                                i_char++;
+                            } else if (ipAddress.charAt(i_char + 2) == ':') {
                                 nullsRemoved = 1;
                                 i_char++;
                             } else if (ipAddress.charAt(i_char + 2) == '0') {
-                                if (ipAddress.charAt(i_char + 3) == ':') {
+                                if (i_char + 3 >= stringLen) {
+                                    shortAddress = shortAddress.concat(ipAddress.substring(i_char, i_char + 1));
+                                    i_char += 2;
+                                } else if (ipAddress.charAt(i_char + 3) == ':') {
                                     nullsRemoved = 1;
                                     i_char += 2;
                                 } else if (ipAddress.charAt(i_char + 3) == '0') {
@@ -983,6 +999,7 @@ public class SVIPUtils {
                             }
                         }
                     } else {
+                        colonCount = 0;
                         if (nullsRemoved == 1) {
                             nullsRemoved++;
                         }
@@ -1001,6 +1018,9 @@ public class SVIPUtils {
                     break;
                 default:
                     colonCount = 0;
+                    if (nullsRemoved == 1) {
+                        nullsRemoved++;
+                    }
                     shortAddress = shortAddress.concat(ipAddress.substring(i_char, i_char + 1));
                     break;
             }
@@ -1075,6 +1095,9 @@ public class SVIPUtils {
                     break;
             }
         }
+        if (lngAddress.endsWith(COLON_TOKEN)) {
+            lngAddress = lngAddress.concat(zerostr);
+        }
         return lngAddress;
     }
 
@@ -1130,7 +1153,7 @@ public class SVIPUtils {
         byte[] byte_address;
         if (reducedIPv6(ip)) {
             byte_address = getFullByteArrayByReduced(ip);
-        } else if (isAddressV6Convertable2V4(ip)) {
+        } else if (isAddressV6Convertable2V4(ip) && isAddressV6HasV4(ip)) {
             ip = getConvert2IPV4(ip);
             byte_address = createByteArrayFromIPAddressString(ip);
         } else {
