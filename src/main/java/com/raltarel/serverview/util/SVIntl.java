@@ -507,6 +507,7 @@ public void reloadRegisteredResourceBundles(Locale l)
 			if (newBundle instanceof ResourceBundle) {
 				// Add bundle to the access system
 				addBundleIntoBundleList(key, newBundle);
+				pairs.setValue(newBundle);
 			}
 		} catch(java.util.MissingResourceException e) {
 			Throwable t = e.getCause();
