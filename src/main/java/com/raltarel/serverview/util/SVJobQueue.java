@@ -19,7 +19,7 @@ public abstract class SVJobQueue implements Runnable {
 	private String m_QueueName = "SVJobQueue";
 	
 	// Flag to terminate the queue
-	private boolean m_Terminate = false;
+	private volatile boolean m_Terminate = false;
 	
 	// The queue-handling thread
 	private Thread m_Thread = null;
