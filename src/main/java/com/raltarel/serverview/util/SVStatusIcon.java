@@ -33,7 +33,7 @@ public int compareTo(SVIcon otherIcon) {
 	}
 	// Search for other index
 	int otherIndex = 0;
-	while ((otherIndex < statusValues.length) && (statusValues[otherIndex] != compareValue))
+	while ((otherIndex < statusValues.length) && (statusValues[otherIndex] != otherIcon.getCompareValue()))
 		otherIndex++;
 	return otherIndex - myIndex;
 }
