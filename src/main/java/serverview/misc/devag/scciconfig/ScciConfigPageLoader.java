@@ -413,7 +413,7 @@ public	synchronized boolean exportPageData(Vector<ScciConfigPage> pages, File fi
 			}
 			
 			// save export data into XML file
-			configDoc.writeFile(file);
+			success = configDoc.writeFile(file);
 		}
 		
 		return success;
@@ -777,10 +777,10 @@ public	boolean isIdle()
 			int rc = 0;
 			fireDataManagerJobProgress(jobData, JobProgress.JobStarted, 0, 0, jobData.getNumberPages()-1);
 
+			// initialisations for load/save page operation
+			boolean jobSuccess = false;
 			try
 			{
-				// initialisations for load/save page operation
-				boolean jobSuccess = false;
 				ScciConfigDoc configDoc = null;
 				
 				// get number of pages
@@ -947,6 +947,7 @@ public	boolean isIdle()
 								// import SCCI data from config document
 								errorCode = importPageScciData(page, configDoc);
 								page.setPageDataImported(true);
+								jobSuccess = (errorCode == DataManagerError.SUCCESS);
 								break;
 								
 							// export data to XML config document file
@@ -999,6 +1000,8 @@ public	boolean isIdle()
 					switch (jobData.getJobId())
 					{
 						case JobData.JOB_LOAD:
+						case JobData.JOB_IMPORT_FILE:
+						case JobData.JOB_IMPORT_STRING:
 							// set current page status
 							setPageStatus(jobData.Pages, ScciConfigPage.ScciPageStatus.PAGE_LOADED);
 							break;
@@ -1066,21 +1069,13 @@ public	boolean isIdle()
 					}
 				}
 					
-					// notify job completion on job queue
-					notifyJob(jobData);
-
-					// notify completion of save job
-					SVTrace.print(3, "OnDataIOJobExecution(): data job finished, success = " + jobSuccess);
-					if (jobData.getJobId() == JobData.JOB_LOAD || jobData.getJobId() == JobData.JOB_IMPORT_FILE || jobData.getJobId() == JobData.JOB_IMPORT_STRING)
-						fireDataLoadedFinished(jobSuccess);
-					else
-						fireDataSavedFinished(jobSuccess);
 				}
 			}
 			catch (Exception e)
 			{
 				// someting went wrong - notify by exception
 				SVTrace.printError("## Exception while job execution: " + e);
+				jobSuccess = false;
 				
 				// set error code
 				errorCode = DataManagerError.DATAJOB_EXCEPTION;
@@ -1091,6 +1086,16 @@ public	boolean isIdle()
 				}
 			}
 			
+			// notify job completion on job queue
+			notifyJob(jobData);
+
+			// notify completion of save job
+			SVTrace.print(3, "OnDataIOJobExecution(): data job finished, success = " + jobSuccess);
+			if (jobData.getJobId() == JobData.JOB_LOAD || jobData.getJobId() == JobData.JOB_IMPORT_FILE || jobData.getJobId() == JobData.JOB_IMPORT_STRING)
+				fireDataLoadedFinished(jobSuccess);
+			else
+				fireDataSavedFinished(jobSuccess);
+
 			// fire job progress "Job finished"
 			fireDataManagerJobProgress(jobData, JobProgress.JobFinished,
 					0, jobData.getNumberPages()-1,
@@ -1535,12 +1540,19 @@ public	boolean isIdle()
 		{
 			try
 			{
-				jobData.wait(timeOut);
+				long deadline = System.currentTimeMillis() + timeOut;
+				long remaining = timeOut;
+				while (!jobData.jobDone && remaining > 0)
+				{
+					jobData.wait(remaining);
+					remaining = deadline - System.currentTimeMillis();
+				}
 			} catch (InterruptedException ex)
 			{
 				SVTrace.printError("waitJob(): Unexpected InterruptedException");
 				success = false;
 			}
+			success = success && jobData.jobDone;
 		}
 		return success;
 	}
@@ -1550,6 +1562,7 @@ public	boolean isIdle()
 	{
 		synchronized (jobData)
 		{
+			jobData.jobDone = true;
 			jobData.notify();
 		}
 	}
@@ -1655,6 +1668,7 @@ public	boolean isIdle()
 		private StringBuilder configDoc = new StringBuilder();
 		private boolean saveModified;
 		private boolean doOverwrite;
+		private boolean jobDone = false;
 	}
 	
 	/*
