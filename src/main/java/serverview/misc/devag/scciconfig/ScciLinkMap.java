@@ -47,6 +47,7 @@ public class ScciLinkMap {
 		}
 
 		public ScciLinkEntry(int scciEnum) {
+			this.ScciStringAdapterClassName = "";
 			OpCode = -1;
 			OpCodeExt = -1;
 			ObjectId = -1;
@@ -396,7 +397,11 @@ public class ScciLinkMap {
 	}
 	
 	public Vector<ScciLinkEntry> getScciLinkEntries() {
-		return new Vector(ScciComponentLinks.values());
+		Vector<ScciLinkEntry> entries = new Vector<ScciLinkEntry>();
+		for (ScciComponentLink scciLink : ScciComponentLinks.values()) {
+			entries.addAll(scciLink.IndexMap.values());
+		}
+		return entries;
 	}
 	
 	private ScciComponentLink createMapEntry(Component Component) {
