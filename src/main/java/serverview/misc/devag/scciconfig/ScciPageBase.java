@@ -2145,7 +2145,12 @@ abstract public class ScciPageBase extends SVPanel implements ScciConfigPage
                 }
                 else if ( linkEntry.InitialValue instanceof Integer ) {
                     if ( ( (String) CurrentValue ).length() != 0 ) {
-                        CurrentValue = Integer.valueOf( ( (String) CurrentValue ) ); // type convert string to integer
+                        try {
+                            CurrentValue = Integer.valueOf( ( (String) CurrentValue ) ); // type convert string to integer
+                        }
+                        catch ( NumberFormatException e ) {
+                            CurrentValue = null; // non-numeric input is treated as modified
+                        }
                     }
                     else {
                         CurrentValue = Integer.valueOf( 0 ); // empty field
