@@ -286,6 +286,7 @@ public class ScciPageManager {
 			m_CurrentPageNr = pageNr;
 			SVTrace.print(( int ) 3, "ScciPageManager.showPageByNumber():   page = \"" + page + "\"" );
 			showPage(page, true);
+			success = true;
 		}
 		else {
 			// invalid! -> activate old one
@@ -323,6 +324,12 @@ public class ScciPageManager {
 		if (page instanceof ScciPageBase) {
 			firePageRemoved(page);
 			m_LoadedPages.remove(index);
+			if (index < m_CurrentPageNr) {
+				m_CurrentPageNr--;
+			}
+			else if (index == m_CurrentPageNr) {
+				m_CurrentPageNr = -1;
+			}
 		}
 	}
 
