@@ -508,7 +508,7 @@ public class ComponentMap {
 				if (component instanceof JPasswordField) 
 				{
 					JPasswordField textField = ((JPasswordField)component);
-					SVTrace.print(4, "initComponentEvents():   PasswordField - max chars = " + linkEntry.MaxInputLength + ", initial text = \"" + linkEntry.InitialValue + "\"");
+					SVTrace.print(4, "initComponentEvents():   PasswordField - max chars = " + linkEntry.MaxInputLength);
 
 					if (linkEntry.MaxInputLength != 0)
 						textField.setDocument(new JTextFieldLimit(linkEntry, linkEntry.MaxInputLength));
@@ -621,7 +621,7 @@ public class ComponentMap {
 				} else if (component instanceof JTextArea) {
 					componentLink.LoadedValue = ((JTextArea)component).getText();
 				} else if (component instanceof JPasswordInput) {
-					componentLink.LoadedValue = null;
+					componentLink.LoadedValue = "";
 				} else if (component instanceof SVIPAddress) {
 					componentLink.LoadedValue = ((SVIPAddress)component).getText();
 				} else if (component instanceof JSpinner) {
@@ -630,7 +630,7 @@ public class ComponentMap {
 						componentLink.LoadedValue = spinnerModel.getValue();
 					}
 				} else if (component instanceof JSlider) {
-					componentLink.LoadedValue = ((JSlider)component).getValue();
+					componentLink.LoadedValue = ((JSlider)component).getValue() * componentLink.Multiplier;
 				} else if (component instanceof JComboBox) {
 					componentLink.LoadedValue = ((JComboBox)component).getSelectedIndex();
 				}
@@ -687,7 +687,7 @@ public class ComponentMap {
 						{
 							if (componentLink.LoadedValue instanceof Integer) 
 							{
-								isModified = ! ((Integer)componentLink.LoadedValue).equals((Integer)spinnerModel.getValue() * componentLink.Multiplier / componentLink.Divider);
+								isModified = ! ((Integer)componentLink.LoadedValue).equals((Integer)spinnerModel.getValue());
 							}
 							else if (componentLink.LoadedValue instanceof Date) 
 							{
@@ -787,7 +787,7 @@ public class ComponentMap {
 			else if (component instanceof JPasswordField) 
 			{ // setup text control
 				JPasswordField textField = (JPasswordField)component;
-				SVTrace.print(4, "initComponentDefaults():   PasswordField - max chars = " + linkEntry.MaxInputLength + ", initial text = \"" + linkEntry.InitialValue + "\"");
+				SVTrace.print(4, "initComponentDefaults():   PasswordField - max chars = " + linkEntry.MaxInputLength);
 			
 				textField.setText((String)linkEntry.InitialValue);
 				success = true;
@@ -795,7 +795,7 @@ public class ComponentMap {
 			else if (component instanceof JPasswordInput) 
 			{ // setup text control
 				JPasswordInput passwordField = (JPasswordInput)component;
-				SVTrace.print(4, "initComponentDefaults():   PasswordField - max chars = " + linkEntry.MaxInputLength + ", initial text = \"" + linkEntry.InitialValue + "\"");
+				SVTrace.print(4, "initComponentDefaults():   PasswordField - max chars = " + linkEntry.MaxInputLength);
 			
 				if (!((String)linkEntry.InitialValue).isEmpty())
 					passwordField.setText((String)linkEntry.InitialValue);
