@@ -234,7 +234,8 @@ public class JPasswordInput extends javax.swing.JPanel {
         public void insertString(int offset, String str, AttributeSet attr)
                 throws BadLocationException {
             if (str != null) {
-                if ((getLength() + str.length()) <= limit) {
+                if ((getLength() + str.length()) <= limit
+                        || (0 == getLength() && DefaultInitPassword.equals(str))) {
                     super.insertString(offset, str, attr);
                 } else {
                     Toolkit.getDefaultToolkit().beep();
