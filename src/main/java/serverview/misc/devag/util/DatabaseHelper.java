@@ -299,7 +299,7 @@ public class DatabaseHelper
         m_LastErrorMsg = "";
 
         // nested logins are ignored, only the last disconnect closes the connection
-        if ( --m_ConnectionCounter == 0 )
+        if ( m_ConnectionCounter > 0 && --m_ConnectionCounter == 0 )
         {
             try
             {
@@ -421,7 +421,7 @@ public class DatabaseHelper
         StringBuilder sql = new StringBuilder("SELECT * FROM ");
         sql.append(tableName);
         if( keyName!=null )
-            sql.append(" WHERE ").append(keyName).append("='").append(keyValue).append("'");
+            sql.append(" WHERE ").append(keyName).append("='").append(escapeSqlValue(keyValue)).append("'");
         return getRecord(sql.toString());
     }
 
@@ -542,7 +542,7 @@ public class DatabaseHelper
     {
         String keySql = "";
         if( keyName!=null && keyValue!=null )
-            keySql = keyName + "='" + keyValue + "'";
+            keySql = keyName + "='" + escapeSqlValue(keyValue) + "'";
 
         return getRecords(tableName, keySql, order, 0, 0);
     }
@@ -795,7 +795,7 @@ public class DatabaseHelper
      */
     public int updateRecord( String table, String updateElement, String updateValue, String whereElement, int whereValue )
     {
-        return updateRecord( table, updateElement + "='" + updateValue + "'", whereElement + "=" + whereValue );
+        return updateRecord( table, updateElement + "='" + escapeSqlValue(updateValue) + "'", whereElement + "=" + whereValue );
     }
 
     /**
@@ -1086,7 +1086,7 @@ public class DatabaseHelper
         String sql = "DELETE FROM " + table;
 
         if( keyName!=null && keyName.length()>0 && keyValue!=null && keyValue.length()>0 )
-            sql = sql + " WHERE " + keyName + "='" + keyValue + "'";
+            sql = sql + " WHERE " + keyName + "='" + escapeSqlValue(keyValue) + "'";
 
         return updateGeneric(sql);
     }
@@ -1328,6 +1328,19 @@ public class DatabaseHelper
             SVTrace.printError( "## SQL Exception in endTransaction()! Failed to end a transaction: " + ex );
             return false;
         }
+    }
+
+    /**
+     * Escape backslashes and single quotes of a value placed into a quoted SQL string.
+     *
+     * @param value Raw value, may be NULL.
+     * @return Escaped value, NULL if value was NULL.
+     */
+    static private String escapeSqlValue( String value )
+    {
+        if ( value == null )
+            return null;
+        return value.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     /**
