@@ -43,9 +43,10 @@ public class DatabaseRecord extends HashMap<String, String>
     public HashSet<String> getSet( String columnName )
     {
         HashSet<String> set = new HashSet<String>();
-        String[] values = get( columnName ).split( "," );
+        String value = getString( columnName );
+        String[] values = value.split( "," );
 
-        if( values.length != 0 )
+        if( !value.isEmpty() )
         {
             set.addAll( Arrays.asList( values ) );
         }
