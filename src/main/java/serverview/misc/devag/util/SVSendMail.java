@@ -161,7 +161,7 @@ public class SVSendMail
         send( "HELO " + InetAddress.getLocalHost().getHostName() );
 
         // who sends this mail
-        send( "MAIL FROM: " + from );
+        send( "MAIL FROM: " + envelopeAddress( from ) );
 
         // who gets this mail
         sendReceiptAddresses( "RCPT TO", to );
@@ -178,7 +178,6 @@ public class SVSendMail
         outString( "From:" + from );
         outAddresses( "To", to );
         outAddresses( "Cc", cc );
-        outAddresses( "Bcc", bcc );
         if( html ) outString( "Content-Type: text/html; charset=iso-8859-1" );
         Date date = new Date();
         outString( "Date: " + date.toString() );
@@ -198,7 +197,7 @@ public class SVSendMail
 
         outString( "" ); // separate Mail message and header
 
-        outString( body );
+        outString( body.replaceAll( "\r?\n", "\r\n" ).replaceAll( "(?m)^\\.", ".." ) );
 
         // finish mail
         
@@ -229,10 +228,26 @@ public class SVSendMail
         {
             for( String s : addresses )
             {
-                send( prefix + ": " + s );
+                send( prefix + ": " + envelopeAddress( s ) );
             }
         }
     } // sendReceiptAddresses()
+
+    /**
+     * helper method to get the envelope form of a mail address
+     * @param s is a mail address, optionally with a display name
+     * @return the mail address in angle brackets if given with a display name, else the address
+     */
+    private static String envelopeAddress( String s )
+    {
+        int lt = s.indexOf( '<' );
+        int gt = s.indexOf( '>', lt + 1 );
+        if( (lt >= 0) && (gt > lt) )
+        {
+            return s.substring( lt, gt + 1 );
+        }
+        return s;
+    } // envelopeAddress()
 
     /**
      * helper method to write a list of mail addresses as header (to, cc) line
@@ -269,7 +284,7 @@ public class SVSendMail
      */
     private void outString( String s )
     {
-        m_SocketWriter.println( s );
+        m_SocketWriter.print( s + "\r\n" );
         if( m_OutputDebugMessages ) System.out.println( s );
     } // outString()
 
@@ -294,16 +309,31 @@ public class SVSendMail
         String response = m_SocketReader.readLine();
         if( m_OutputDebugMessages ) System.out.println( response );
 
-        // don't exceed second part of string
-        String[] parts = response.split( " ", 2 );
+        // read continuation lines of a multi-line reply
+        while( (response != null) && (response.length() > 3) && (response.charAt( 3 ) == '-') )
+        {
+            response = m_SocketReader.readLine();
+            if( m_OutputDebugMessages ) System.out.println( response );
+        }
+        if( response == null )
+        {
+            throw( new IOException( "connection closed by SMTP server" ) );
+        }
 
         // extract return code and message from response
-        m_LastErrorCode = Integer.parseInt( parts[0] );
-        m_LastErrorMsg = parts[1];
+        try
+        {
+            m_LastErrorCode = Integer.parseInt( response.substring( 0, Math.min( 3, response.length() ) ) );
+        }
+        catch( NumberFormatException e )
+        {
+            throw( new IOException( response ) );
+        }
+        m_LastErrorMsg = ( response.length() > 4 ) ? response.substring( 4 ) : "";
 
 
         // handling for error codes:
-        if( m_LastErrorCode >= 500 )
+        if( m_LastErrorCode >= 400 )
         {
             // throw an IOException with error text from SMTP server
             throw( new IOException( response ) );

@@ -25,11 +25,11 @@ public class SVSendMailTest
                              new String[] { "bcc@mail.test" }, new String[] { "Hello: Another header!" } );
 
         List<String> lines = receiver.getLines();
-        assertEquals( Arrays.asList( "MAIL FROM: Jane Doe <jane@mail.test>", "RCPT TO: jane@mail.test", "RCPT TO: j@doe.test",
+        assertEquals( Arrays.asList( "MAIL FROM: <jane@mail.test>", "RCPT TO: jane@mail.test", "RCPT TO: j@doe.test",
                                      "RCPT TO: cc@mail.test", "RCPT TO: bcc@mail.test", "DATA", "Subject:Class test [3]",
-                                     "From:Jane Doe <jane@mail.test>", "To: jane@mail.test,j@doe.test", "Cc: cc@mail.test",
-                                     "Bcc: bcc@mail.test" ),
-                      lines.subList( 1, 12 ) );
+                                     "From:Jane Doe <jane@mail.test>", "To: jane@mail.test,j@doe.test", "Cc: cc@mail.test" ),
+                      lines.subList( 1, 11 ) );
+        assertFalse( lines.contains( "Bcc: bcc@mail.test" ) );
         assertEquals( Arrays.asList( "Hello: Another header!", "", "Hello world!", ".", "QUIT" ),
                       lines.subList( lines.size() - 5, lines.size() ) );
         assertEquals( 0, mailer.getLastErrorCode() );
