@@ -107,9 +107,9 @@ public class CmPageIrmcS2Cas  extends CmPageBase {
 	            	}
 	            	break;
             	default:
+                    replyHandled = super.OnComponentReplyData( ReplyData, requestSips );
                     break;
             }
-            replyHandled = super.OnComponentReplyData( ReplyData, requestSips );
         }
 
         return replyHandled;
