@@ -181,6 +181,7 @@ extends JDialog {
               setObjects(v);
               break;
 
+            case JOptionPane.CLOSED_OPTION:
             case JOptionPane.CANCEL_OPTION:
               return;
 
