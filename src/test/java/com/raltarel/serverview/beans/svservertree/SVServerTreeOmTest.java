@@ -58,10 +58,12 @@ public class SVServerTreeOmTest
 		SwingUtilities.invokeAndWait(() -> tree[0] = new SVServerTree());
 		tree[0].setBaseURL(new URL(TestOm.URL));
 		tree[0].setIconType(2);
+		SwingUtilities.invokeAndWait(() -> tree[0].setShowSystemName(true));
 		tree[0].reload();
 
 		ServerListModel list = tree[0].getServerList();
 		assertTrue(lab(list).contains("TX150S5"));
+		assertEquals("TX150S5-STANDIN", list.getServer("TX150S5").getSystemName());
 		assertTrue(lab(list).getSubgroup("Virtual").contains("VM-GUEST"));
 		assertEquals("agentless", list.getServer("AGENTLESS").getServerSubType());
 		ServerListObject manageable = list.getServer("TX150S5");
