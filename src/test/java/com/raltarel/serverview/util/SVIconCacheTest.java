@@ -36,6 +36,7 @@ public class SVIconCacheTest
 		assertEquals(MediaTracker.COMPLETE, fault.getImageLoadStatus());
 		assertEquals("Critical", fault.getCompareValue());
 		assertSame(fault, handler.getSVStatusIcon("StatusFault.gif", "Critical"));
+		assertEquals(3, fault.compareTo(handler.getSVStatusIcon("StatusOK.gif", "Ok")));	// sorts by status
 		assertNull(handler.getSVIcon("NoSuchIcon.gif"));
 	}
 }

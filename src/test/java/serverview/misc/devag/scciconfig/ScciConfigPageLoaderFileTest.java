@@ -95,7 +95,7 @@ public class ScciConfigPageLoaderFileTest
 
 		s_Loaded.clear();
 		s_Loader.importPageData(pages, file, true);
-		assertTrue(s_Loaded.poll(20, TimeUnit.SECONDS) != null);
+		assertEquals(Boolean.TRUE, s_Loaded.poll(20, TimeUnit.SECONDS));
 		assertTrue(page.isPageDataImported());
 		assertEquals(fileValues, page.getModifiedStoreData(false).toString());
 

@@ -20,7 +20,7 @@ public class SVSendMailTest
     {
         SmtpReceiver receiver = new SmtpReceiver( "nobody@mail.test" );
         SVSendMail mailer = new SVSendMail( "127.0.0.1", receiver.getPort() );
-        mailer.sendTextMail( "Class test [3]", "Hello world!", "Jane Doe <jane@mail.test>",
+        mailer.sendTextMail( "Class test [3]", "Hello world!\n.\nBye", "Jane Doe <jane@mail.test>",
                              new String[] { "jane@mail.test", "j@doe.test" }, new String[] { "cc@mail.test" },
                              new String[] { "bcc@mail.test" }, new String[] { "Hello: Another header!" } );
 
@@ -30,8 +30,8 @@ public class SVSendMailTest
                                      "From:Jane Doe <jane@mail.test>", "To: jane@mail.test,j@doe.test", "Cc: cc@mail.test" ),
                       lines.subList( 1, 11 ) );
         assertFalse( lines.contains( "Bcc: bcc@mail.test" ) );
-        assertEquals( Arrays.asList( "Hello: Another header!", "", "Hello world!", ".", "QUIT" ),
-                      lines.subList( lines.size() - 5, lines.size() ) );
+        assertEquals( Arrays.asList( "Hello: Another header!", "", "Hello world!", "..", "Bye", ".", "QUIT" ),
+                      lines.subList( lines.size() - 7, lines.size() ) );	// a line of one dot is sent doubled
         assertEquals( 0, mailer.getLastErrorCode() );
     }
 

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.raltarel.serverview.util.SIP;
+import com.raltarel.serverview.util.SVIPUtils;
 
 import java.util.Calendar;
 import java.util.Vector;
@@ -110,6 +111,7 @@ public class PageRulesTest
 		assertEquals("10.0.0.255", ScciUtils.ipAddressToString(new byte[] { 10, 0, 0, (byte)255 }));
 		assertArrayEquals(new byte[] { (byte)192, (byte)168, 1, 5 }, ScciUtils.stringToIpAddress("192.168.1.5"));
 		assertEquals("", ScciUtils.ipAddressToString(new byte[0]));
+		assertEquals("2001:DB8::1:0:0:1", SVIPUtils.toShortAddress("2001:DB8:0:0:1:0:0:1"));	// IPv6 as the pages show it
 
 	}
 
