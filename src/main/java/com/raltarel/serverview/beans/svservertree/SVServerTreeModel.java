@@ -101,7 +101,6 @@ public class SVServerTreeModel extends SVGenericTreeModel {
   ServerListGroup allServers  = serverList.getAllServers();
   ServerListGroup groups = serverList.getGroups();
   ServerListGroup top[] = serverList.getTopLevelGroups();
-  int start = root.getChildCount();
   for (int i=0;i<top.length;i++)
   {
    if ((showAllServersGroup || top[i] != allServers) &&
