@@ -461,7 +461,7 @@ public class SVIPUtils {
         if (bytes != null && (bytes.length == BYTE_LENGTH_IPV4 ||
                 bytes.length == BYTE_LENGTH_IPV6)) {
             byte[] ip4 = new byte[4];
-            if (bytes.length == 16) {
+            if (bytes.length == BYTE_LENGTH_IPV6) {
                 System.arraycopy(bytes, 12, ip4, 0, 4);
             } else {
                 ip4 = bytes;
@@ -742,7 +742,7 @@ public class SVIPUtils {
         if (isAddressV6HasV4(ipAddr)) {
             String ip = "";
             byte[] ip4 = address;
-            if (address.length >= 16) {
+            if (address.length >= BYTE_LENGTH_IPV6) {
                 ip4 = new byte[4];
                 System.arraycopy(address, 12, ip4, 0, 4);
             }
@@ -1447,7 +1447,7 @@ public class SVIPUtils {
                 } else if (curtok + 1 == srcb_length) {
                     return null;
                 }
-                if (tp + 2 > 16) {
+                if (tp + 2 > BYTE_LENGTH_IPV6) {
                     return null;
                 }
                 dst[tp++] = (byte) ((val1 >> 8) & 0xff);
@@ -1456,7 +1456,7 @@ public class SVIPUtils {
                 val1 = 0;
                 continue;
             }
-            if (ch1 == DOT_DELIMITER && (tp + 4) <= 16) {
+            if (ch1 == DOT_DELIMITER && (tp + 4) <= BYTE_LENGTH_IPV6) {
                 String ia4 = val.substring(cs, srcb_length);
                 int srcb_length1 = 0;
                 cu = 0;
@@ -1472,7 +1472,7 @@ public class SVIPUtils {
                     return null;
                 }
                 for (int i1 = 0; i1 < BYTE_LENGTH_IPV6 - 12; i1++) {
-                    dst[tp++] = (byte) byte_array[i1];
+                    dst[tp++] = byte_array[i1];
                 }
                 saw_digit = false;
                 if (mixed != null && mixed.length > 0) {
@@ -1484,7 +1484,7 @@ public class SVIPUtils {
         }
 
         if (saw_digit) {
-            if (tp + 2 > 16) {
+            if (tp + 2 > BYTE_LENGTH_IPV6) {
                 return null;
             }
             dst[tp++] = (byte) ((val1 >> 8) & 0xff);
@@ -1492,16 +1492,16 @@ public class SVIPUtils {
         }
         if (colonp != -1) {
             int n1 = tp - colonp;
-            if (tp == 16) {
+            if (tp == BYTE_LENGTH_IPV6) {
                 return null;
             }
             for (int i1 = 1; i1 <= n1; i1++) {
                 dst[BYTE_LENGTH_IPV6 - i1] = dst[colonp + n1 - i1];
                 dst[colonp + n1 - i1] = 0;
             }
-            tp = 16;
+            tp = BYTE_LENGTH_IPV6;
         }
-        if (tp != 16) {
+        if (tp != BYTE_LENGTH_IPV6) {
             return null;
         }
         if (dst != null && dst.length == 4) {
@@ -1528,7 +1528,7 @@ public class SVIPUtils {
     }
 
     private static boolean isIPv4MappedAddress(byte[] ipv6Address) {
-        if ((ipv6Address.length >= 16) &&
+        if ((ipv6Address.length >= BYTE_LENGTH_IPV6) &&
                 (ipv6Address[0] == 0x00) &&
                 (ipv6Address[1] == 0x00) &&
                 (ipv6Address[2] == 0x00) &&

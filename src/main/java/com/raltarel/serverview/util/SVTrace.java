@@ -328,31 +328,31 @@ public class SVTrace {
 		String levelText = "";
 				
 		switch(printLevel){
-			case 0:
+			case NO_TRACING:
 				levelText  = "NO_TRACING";
 				break;
 				
-			case 1:
+			case SEVERE:
 				levelText  = "SEVERE";
 				break;
 				
-			case 2:
+			case INFO:
 				levelText  = "INFO";
 				break;
 					
-			case 3:
+			case FINE:
 				levelText  = "FINE";
 				break;		
 				
-			case 4:
+			case CALLTRACE:
 				levelText  = "CALLTRACE";
 				break;
 					
-			case 5:
+			case FINER:
 				levelText  = "FINER";
 				break;				
 			
-			case 6:
+			case DATA:
 				levelText  = "DATA";
 				break;			
 					

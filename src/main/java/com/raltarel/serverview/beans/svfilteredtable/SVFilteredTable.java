@@ -354,10 +354,10 @@ public class SVFilteredTable extends JTable implements TableConstants {
 		if (c instanceof JComponent) {
 			Insets insets;
 			if (SwingConstants.RIGHT == getAlignment(vColIndex)) {
-				int gap = isColumnFilterable(vColIndex) ? 0 : 5;
+				int gap = isColumnFilterable(vColIndex) ? 0 : TableConstants.HORIZONTAL_MARGIN;
 				insets = new Insets(0, 0, 0, gap);
 			} else {
-				insets = new Insets(0, 5, 0, 0);
+				insets = new Insets(0, TableConstants.HORIZONTAL_MARGIN, 0, 0);
 			}
 			Border border = BorderFactory.createEmptyBorder(insets.top, insets.left, insets.bottom, insets.right);
 			((JComponent) c).setBorder(border);

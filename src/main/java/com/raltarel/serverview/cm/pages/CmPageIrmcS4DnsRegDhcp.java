@@ -96,7 +96,7 @@ public class CmPageIrmcS4DnsRegDhcp extends CmPageBase {
                     {
                         if (ReplyData.DataValue() != 0)
                         {
-                            registerDnsValueIndex    = 1;
+                            registerDnsValueIndex    = RegisterDnsSelectionIndexRegDhcp;
                             registerDnsValueReceived = true;
                             SVTrace.print (3, "IrmcS4DnsRegDhcp.OnComponentReplyData(): old ConfBMCRegisterDHCPinDNS value received, set selection index = " + registerDnsValueIndex);
                         }
@@ -108,7 +108,7 @@ public class CmPageIrmcS4DnsRegDhcp extends CmPageBase {
                     {
                         if (ReplyData.DataValue() != 0)
                         {
-                            registerDnsValueIndex    = 2;
+                            registerDnsValueIndex    = RegisterDnsSelectionIndexRegDhcpFqdn;
                             registerDnsValueReceived = true;
                             SVTrace.print (3, "IrmcS4DnsRegDhcp.OnComponentReplyData(): old ConfBMCRegisterFqdnWithDhcpInDNS value received, set selection index = " + registerDnsValueIndex);
                         }
@@ -120,7 +120,7 @@ public class CmPageIrmcS4DnsRegDhcp extends CmPageBase {
                     {
                         if (ReplyData.DataValue() != 0)
                         {
-                            registerDnsValueIndex    = 3;
+                            registerDnsValueIndex    = RegisterDnsSelectionIndexDnsUpdate;
                             registerDnsValueReceived = true;
                             SVTrace.print (3, "IrmcS4DnsRegDhcp.OnComponentReplyData(): old ConfBMCDNSUpdateEnabled value received, set selection index = " + registerDnsValueIndex);
                         }
@@ -139,19 +139,19 @@ public class CmPageIrmcS4DnsRegDhcp extends CmPageBase {
                         switch (value)
                         {
                             case 0: // none
-                                registerDnsValueIndex    = 0;
+                                registerDnsValueIndex    = RegisterDnsSelectionIndexNone;
                                 registerDnsValueReceived = true;
                                 break;
                             case 1: // register DHCP address in DNS
-                                registerDnsValueIndex    = 1;
+                                registerDnsValueIndex    = RegisterDnsSelectionIndexRegDhcp;
                                 registerDnsValueReceived = true;
                                 break;
                             case 2: // register FQDN in DNS
-                                registerDnsValueIndex    = 2;
+                                registerDnsValueIndex    = RegisterDnsSelectionIndexRegDhcpFqdn;
                                 registerDnsValueReceived = true;
                                 break;
                             case 3: // DNS update enabled
-                                registerDnsValueIndex    = 3;
+                                registerDnsValueIndex    = RegisterDnsSelectionIndexDnsUpdate;
                                 registerDnsValueReceived = true;
                                 break;
                         }
@@ -188,7 +188,7 @@ public class CmPageIrmcS4DnsRegDhcp extends CmPageBase {
         if (registerDnsValueReceived == false)
         {
             SVTrace.print (3, "IrmcS4DnsRegDhcp.onLoadPageFinished(): none of the \"register DNS\" values set, set component value to \"None\"");
-            registerDnsValueIndex = 0;
+            registerDnsValueIndex = RegisterDnsSelectionIndexNone;
         }
 
         // update selection index
@@ -229,16 +229,16 @@ public class CmPageIrmcS4DnsRegDhcp extends CmPageBase {
 
                 switch (selectedIndex)
                 {
-                    case 0: // none
+                    case RegisterDnsSelectionIndexNone: // none
                         scciValue = 0;
                         break;
-                    case 1: // register DHCP address in DNS
+                    case RegisterDnsSelectionIndexRegDhcp: // register DHCP address in DNS
                         scciValue = 1;
                         break;
-                    case 2: // register FQDN in DNS
+                    case RegisterDnsSelectionIndexRegDhcpFqdn: // register FQDN in DNS
                         scciValue = 2;
                         break;
-                    case 3: // DNS update enabled
+                    case RegisterDnsSelectionIndexDnsUpdate: // DNS update enabled
                         scciValue = 3;
                         break;
                 }
@@ -259,22 +259,22 @@ public class CmPageIrmcS4DnsRegDhcp extends CmPageBase {
                 SVTrace.print (4, "IrmcS4DnsRegDhcp.getModifiedStoreData():   check previous selection index " + registerDnsValueIndex + " and clear the value first");
                 switch (registerDnsValueIndex)
                 {
-                    case 0: // none -> nothing to be cleared
+                    case RegisterDnsSelectionIndexNone: // none -> nothing to be cleared
                         SVTrace.print (4, "IrmcS4DnsRegDhcp.getModifiedStoreData():   \"None\" -> nothing to be cleared");
                         break;
-                    case 1: // register DHCP address in DNS
+                    case RegisterDnsSelectionIndexRegDhcp: // register DHCP address in DNS
                         SVTrace.print (4, "IrmcS4DnsRegDhcp.getModifiedStoreData():   \"Register DHCP address in DNS\" -> clear ConfBMCRegisterDHCPinDNS");
                         SIP sip1 = new SIP (57346, 0x144A, 0);  // ConfBMCRegisterDHCPinDNS
                         sip1.SetDataByte (0);
                         storeSips.add (sip1);
                         break;
-                    case 2: // register FQDN in DNS
+                    case RegisterDnsSelectionIndexRegDhcpFqdn: // register FQDN in DNS
                         SVTrace.print (4, "IrmcS4DnsRegDhcp.getModifiedStoreData():   \"Register fully qualified domain name (FQDN) via DHCP in DNS\" -> clear ConfBMCRegisterFqdnWithDhcpInDNS");
                         SIP sip2 = new SIP (57346, 0x1435, 0);  // ConfBMCRegisterFqdnWithDhcpInDNS
                         sip2.SetDataByte (0);
                         storeSips.add (sip2);
                         break;
-                    case 3: // DNS update enabled
+                    case RegisterDnsSelectionIndexDnsUpdate: // DNS update enabled
                         SVTrace.print (4, "IrmcS4DnsRegDhcp.getModifiedStoreData():   \"DNS update enabled\" -> clear ConfBMCDNSUpdateEnabled");
                         SIP sip3 = new SIP (57346, 0x143C, 0);  // ConfBMCDNSUpdateEnabled
                         sip3.SetDataByte (0);
@@ -286,22 +286,22 @@ public class CmPageIrmcS4DnsRegDhcp extends CmPageBase {
                 SVTrace.print (4, "IrmcS4DnsRegDhcp.getModifiedStoreData():   check new selection index " + selectedIndex + " and set the appropriate value");
                 switch (selectedIndex)
                 {
-                    case 0: // none -> nothing to be set
+                    case RegisterDnsSelectionIndexNone: // none -> nothing to be set
                         SVTrace.print (4, "IrmcS4DnsRegDhcp.getModifiedStoreData():   \"None\" -> nothing to be set");
                         break;
-                    case 1: // register DHCP address in DNS
+                    case RegisterDnsSelectionIndexRegDhcp: // register DHCP address in DNS
                         SVTrace.print (4, "IrmcS4DnsRegDhcp.getModifiedStoreData():   \"Register DHCP address in DNS\" -> set ConfBMCRegisterDHCPinDNS");
                         SIP sip1 = new SIP (57346, 0x144A, 0);  // ConfBMCRegisterDHCPinDNS
                         sip1.SetDataByte (1);
                         storeSips.add (sip1);
                         break;
-                    case 2: // register FQDN in DNS
+                    case RegisterDnsSelectionIndexRegDhcpFqdn: // register FQDN in DNS
                         SVTrace.print (4, "IrmcS4DnsRegDhcp.getModifiedStoreData():   \"Register fully qualified domain name (FQDN) via DHCP in DNS\" -> set ConfBMCRegisterFqdnWithDhcpInDNS");
                         SIP sip2 = new SIP (57346, 0x1435, 0);  // ConfBMCRegisterFqdnWithDhcpInDNS
                         sip2.SetDataByte (1);
                         storeSips.add (sip2);
                         break;
-                    case 3: // DNS update enabled
+                    case RegisterDnsSelectionIndexDnsUpdate: // DNS update enabled
                         SVTrace.print (4, "IrmcS4DnsRegDhcp.getModifiedStoreData():   \"DNS update enabled\" -> set ConfBMCDNSUpdateEnabled");
                         SIP sip3 = new SIP (57346, 0x143C, 0);  // ConfBMCDNSUpdateEnabled
                         sip3.SetDataByte (1);

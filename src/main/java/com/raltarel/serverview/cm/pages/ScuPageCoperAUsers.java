@@ -101,18 +101,18 @@ public class ScuPageCoperAUsers extends com.raltarel.serverview.cm.pages.CmPageB
         // some GUI stuff
         tableUserPermissions.getColumnModel().getColumn(0).setHeaderValue(ResourceStrings.getString("PageCoperAUsers_PermissionTableColumnPermission"));
         tableUserPermissions.getColumnModel().getColumn(1).setHeaderValue(ResourceStrings.getString("PageCoperAUsers_PermissionTableColumnPermissionValue"));
-        tableUserPermissions.setValueAt(ResourceStrings.getString("PageCoperAUsers_RightUserAdministration"), 0, 0);
-        tableUserPermissions.setValueAt(ResourceStrings.getString("PageCoperAUsers_RightConsoleAccess"), 1, 0);
-        tableUserPermissions.setValueAt(ResourceStrings.getString("PageCoperAUsers_RightSystemPowerOff"), 2, 0);
-        tableUserPermissions.setValueAt(ResourceStrings.getString("PageCoperAUsers_RightModifyConfiguration"), 3, 0);
-        tableUserPermissions.setValueAt(ResourceStrings.getString("PageCoperAUsers_RightFtp"), 4, 0);
-        tableUserPermissions.setValueAt(ResourceStrings.getString("PageCoperAUsers_RightBinaryAccess"), 5, 0);
-        tableUserPermissions.setValueAt(ResourceStrings.getString("PageCoperAUsers_PermissionNotSet"), 0, 1);
-        tableUserPermissions.setValueAt(ResourceStrings.getString("PageCoperAUsers_PermissionNotSet"), 1, 1);
-        tableUserPermissions.setValueAt(ResourceStrings.getString("PageCoperAUsers_PermissionNotSet"), 2, 1);
-        tableUserPermissions.setValueAt(ResourceStrings.getString("PageCoperAUsers_PermissionNotSet"), 3, 1);
-        tableUserPermissions.setValueAt(ResourceStrings.getString("PageCoperAUsers_PermissionNotSet"), 4, 1);
-        tableUserPermissions.setValueAt(ResourceStrings.getString("PageCoperAUsers_PermissionNotSet"), 5, 1);
+        tableUserPermissions.setValueAt(ResourceStrings.getString("PageCoperAUsers_RightUserAdministration"), ROW_USER_PERMISSION_ADMIN, 0);
+        tableUserPermissions.setValueAt(ResourceStrings.getString("PageCoperAUsers_RightConsoleAccess"), ROW_USER_PERMISSION_CONSOLE, 0);
+        tableUserPermissions.setValueAt(ResourceStrings.getString("PageCoperAUsers_RightSystemPowerOff"), ROW_USER_PERMISSION_RESTART, 0);
+        tableUserPermissions.setValueAt(ResourceStrings.getString("PageCoperAUsers_RightModifyConfiguration"), ROW_USER_PERMISSION_MODIFY, 0);
+        tableUserPermissions.setValueAt(ResourceStrings.getString("PageCoperAUsers_RightFtp"), ROW_USER_PERMISSION_FTP, 0);
+        tableUserPermissions.setValueAt(ResourceStrings.getString("PageCoperAUsers_RightBinaryAccess"), ROW_USER_PERMISSION_BINARY, 0);
+        tableUserPermissions.setValueAt(ResourceStrings.getString("PageCoperAUsers_PermissionNotSet"), ROW_USER_PERMISSION_ADMIN, 1);
+        tableUserPermissions.setValueAt(ResourceStrings.getString("PageCoperAUsers_PermissionNotSet"), ROW_USER_PERMISSION_CONSOLE, 1);
+        tableUserPermissions.setValueAt(ResourceStrings.getString("PageCoperAUsers_PermissionNotSet"), ROW_USER_PERMISSION_RESTART, 1);
+        tableUserPermissions.setValueAt(ResourceStrings.getString("PageCoperAUsers_PermissionNotSet"), ROW_USER_PERMISSION_MODIFY, 1);
+        tableUserPermissions.setValueAt(ResourceStrings.getString("PageCoperAUsers_PermissionNotSet"), ROW_USER_PERMISSION_FTP, 1);
+        tableUserPermissions.setValueAt(ResourceStrings.getString("PageCoperAUsers_PermissionNotSet"), ROW_USER_PERMISSION_BINARY, 1);
         tableUsers.getColumnModel().getColumn(0).setHeaderValue(ResourceStrings.getString("PageCoperAUsers_UserTableColumn_UserName"));
     }
 
@@ -475,12 +475,12 @@ public class ScuPageCoperAUsers extends com.raltarel.serverview.cm.pages.CmPageB
             UserDataRow tabledata = (UserDataRow)tableUsers.getValueAt(row, 0);
             if (null != tabledata) {
                 // permissions
-                tableUserPermissions.setValueAt((tabledata.Data.PermissionAdminUser         ? ResourceStrings.getString("PageCoperAUsers_PermissionSet") : ResourceStrings.getString("PageCoperAUsers_PermissionNotSet")), 0, 1 );
-                tableUserPermissions.setValueAt((tabledata.Data.PermissionConsoleAccess     ? ResourceStrings.getString("PageCoperAUsers_PermissionSet") : ResourceStrings.getString("PageCoperAUsers_PermissionNotSet")), 1, 1 );
-                tableUserPermissions.setValueAt((tabledata.Data.PermissionRestartSystem     ? ResourceStrings.getString("PageCoperAUsers_PermissionSet") : ResourceStrings.getString("PageCoperAUsers_PermissionNotSet")), 2, 1 );
-                tableUserPermissions.setValueAt((tabledata.Data.PermissionModifyConfig      ? ResourceStrings.getString("PageCoperAUsers_PermissionSet") : ResourceStrings.getString("PageCoperAUsers_PermissionNotSet")), 3, 1 );
-                tableUserPermissions.setValueAt((tabledata.Data.PermissionFileTransfer      ? ResourceStrings.getString("PageCoperAUsers_PermissionSet") : ResourceStrings.getString("PageCoperAUsers_PermissionNotSet")), 4, 1 );
-                tableUserPermissions.setValueAt((tabledata.Data.PermissionBinaryAccess      ? ResourceStrings.getString("PageCoperAUsers_PermissionSet") : ResourceStrings.getString("PageCoperAUsers_PermissionNotSet")), 5, 1 );
+                tableUserPermissions.setValueAt((tabledata.Data.PermissionAdminUser         ? ResourceStrings.getString("PageCoperAUsers_PermissionSet") : ResourceStrings.getString("PageCoperAUsers_PermissionNotSet")), ROW_USER_PERMISSION_ADMIN, 1 );
+                tableUserPermissions.setValueAt((tabledata.Data.PermissionConsoleAccess     ? ResourceStrings.getString("PageCoperAUsers_PermissionSet") : ResourceStrings.getString("PageCoperAUsers_PermissionNotSet")), ROW_USER_PERMISSION_CONSOLE, 1 );
+                tableUserPermissions.setValueAt((tabledata.Data.PermissionRestartSystem     ? ResourceStrings.getString("PageCoperAUsers_PermissionSet") : ResourceStrings.getString("PageCoperAUsers_PermissionNotSet")), ROW_USER_PERMISSION_RESTART, 1 );
+                tableUserPermissions.setValueAt((tabledata.Data.PermissionModifyConfig      ? ResourceStrings.getString("PageCoperAUsers_PermissionSet") : ResourceStrings.getString("PageCoperAUsers_PermissionNotSet")), ROW_USER_PERMISSION_MODIFY, 1 );
+                tableUserPermissions.setValueAt((tabledata.Data.PermissionFileTransfer      ? ResourceStrings.getString("PageCoperAUsers_PermissionSet") : ResourceStrings.getString("PageCoperAUsers_PermissionNotSet")), ROW_USER_PERMISSION_FTP, 1 );
+                tableUserPermissions.setValueAt((tabledata.Data.PermissionBinaryAccess      ? ResourceStrings.getString("PageCoperAUsers_PermissionSet") : ResourceStrings.getString("PageCoperAUsers_PermissionNotSet")), ROW_USER_PERMISSION_BINARY, 1 );
             }
         }
    

@@ -78,8 +78,8 @@ public class FoldingPane extends JPanel {
 
         this.foldingFrame.setBackground(FOLDING_BACKGROUND);
         this.foldingFrame.setForeground(FOLDING_BACKGROUND);
-        this.foldingFrame.setMinimumSize(new Dimension(0, 20));
-        this.foldingFrame.setPreferredSize(new Dimension(0, 20));
+        this.foldingFrame.setMinimumSize(new Dimension(0, FOLDING_PANE_MIN_HEIGHT));
+        this.foldingFrame.setPreferredSize(new Dimension(0, FOLDING_PANE_MIN_HEIGHT));
         this.foldingFrame.setLayout(new BorderLayout());
 
         this.button.setBackground(FOLDING_BACKGROUND);

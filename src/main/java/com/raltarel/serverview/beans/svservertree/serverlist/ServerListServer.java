@@ -21,14 +21,14 @@ public class ServerListServer extends ServerListObject {
 	public static final int errled_css_blnk_gel_blnk = 8;
 
 	protected int serverID=-1;
-	protected int stackingMode = -1; 
+	protected int stackingMode = STACKING_MODE_UNKNOWN; 
 	public static final int STACKING_MODE_MASTER = 1;
 	public static final int STACKING_MODE_SLAVE = 0;
 	public static final int STACKING_MODE_UNKNOWN = -1;
 
 	protected int cimStatus = UNDEFINED;
 	protected int mgmtService = MGMT_UNDEF;
-	protected int powerStatus = -1;
+	protected int powerStatus = POWER_UNKNOWN;
 	public static final int POWER_ON = 1;
 	public static final int POWER_OFF = 0;
 	public static final int POWER_SUSPENDED = 2;
