@@ -767,10 +767,10 @@ public class ServerListModel {
                 ServerListGroup newGroup = (ServerListGroup)groupsToAdd.elementAt(x);
                 if (group.contains(newGroup)) {
                     newGroup.setParentGroupId(group.getGroupId());
-                    ServerListGroup yy = (ServerListGroup)newObjs.elementAt(x);
-                    ServerListObject[] zz = yy.getChildrenAsArray();
-                    if (zz != null)
-                        if (!addObjects(newGroup, zz))
+                    ServerListGroup sourceGroup = (ServerListGroup)newObjs.elementAt(x);
+                    ServerListObject[] children = sourceGroup.getChildrenAsArray();
+                    if (children != null)
+                        if (!addObjects(newGroup, children))
                             errors++;
                 }
             }
