@@ -267,7 +267,7 @@ public abstract class SVApplet extends JApplet
     // if specified set value object
     if (value_string != null)
     {
-      if (type.equalsIgnoreCase("String")) value_object = (String)value_string;
+      if (type.equalsIgnoreCase("String")) value_object = value_string;
       else if (type.equalsIgnoreCase("int")) value_object = (Integer)toInt(value_string);
       else if (type.equalsIgnoreCase("boolean")) value_object = (Boolean)toBoolean(value_string);
     }

@@ -72,7 +72,7 @@ public class ScciPageManager {
 //---------------------------------------------------------------------------------------------------
 	
 	public boolean addPage(ScciPageBase page) {
-		SVTrace.print(( int ) 3, "ScciPageManager.adddPage(): Add new page \"" + page + "\"");
+		SVTrace.print(3, "ScciPageManager.adddPage(): Add new page \"" + page + "\"");
 		if (page instanceof ScciPageBase) {
 			m_LoadedPages.add(new PageManagerNode(page));
 			firePageAdded(page);
@@ -82,7 +82,7 @@ public class ScciPageManager {
 	}
 	
 	public boolean removePage(ScciPageBase page) {
-		SVTrace.print(( int ) 3, "ScciPageManager.removePage(): Remove page \"" + page + "\"");
+		SVTrace.print(3, "ScciPageManager.removePage(): Remove page \"" + page + "\"");
 		if (page instanceof ScciPageBase) {
 			
 			for (int i = 0; i < m_LoadedPages.size (); i ++ )
@@ -97,7 +97,7 @@ public class ScciPageManager {
 	}
 
 	public boolean addPage(ScciPageBase page, String pageName) {
-		SVTrace.print(( int ) 3, "ScciPageManager.adddPage(): Add new page \"" + page + "\" (Key Name: " + pageName + ")");
+		SVTrace.print(3, "ScciPageManager.adddPage(): Add new page \"" + page + "\" (Key Name: " + pageName + ")");
 		if (page instanceof ScciPageBase) {
 			m_LoadedPages.add(new PageManagerNode(page, pageName));
 			firePageAdded(page);
@@ -107,7 +107,7 @@ public class ScciPageManager {
 	}
 	
 	public boolean removePage(String pageName) {
-		SVTrace.print(( int ) 3, "ScciPageManager.removePage(): Remove page \"" + pageName + "\"");
+		SVTrace.print(3, "ScciPageManager.removePage(): Remove page \"" + pageName + "\"");
 		
 		for (int i = 0; i < m_LoadedPages.size (); i ++ )
 		{
@@ -178,7 +178,7 @@ public class ScciPageManager {
 	public boolean showPage(ScciPageBase page) {
 		if (page instanceof ScciPageBase) {
 			
-			SVTrace.print(( int ) 3, "ScciPageManager.showPage(): make page \"" + page + "\" visible");
+			SVTrace.print(3, "ScciPageManager.showPage(): make page \"" + page + "\" visible");
 			
 			// is this the same pane as we want to show?
 			ScciPageBase  currentPage = null;
@@ -275,16 +275,16 @@ public class ScciPageManager {
 		boolean success = false;
 		
 		if (m_CurrentPageNr != -1) {
-			SVTrace.print(( int ) 3, "ScciPageManager.showPageByNumber(): hide page #" + m_CurrentPageNr);
+			SVTrace.print(3, "ScciPageManager.showPageByNumber(): hide page #" + m_CurrentPageNr);
 			showPage(getPage(m_CurrentPageNr), false);
 		}
 		
-		SVTrace.print(( int ) 3, "ScciPageManager.showPageByNumber(): show page #" + pageNr );
+		SVTrace.print(3, "ScciPageManager.showPageByNumber(): show page #" + pageNr );
 		ScciPageBase page = getPage(pageNr);
 		
 		if (page != null) {
 			m_CurrentPageNr = pageNr;
-			SVTrace.print(( int ) 3, "ScciPageManager.showPageByNumber():   page = \"" + page + "\"" );
+			SVTrace.print(3, "ScciPageManager.showPageByNumber():   page = \"" + page + "\"" );
 			showPage(page, true);
 			success = true;
 		}

@@ -62,7 +62,7 @@ public class SVGenericTreeModel extends DefaultTreeModel{
 			setRoot(new SVGenericTreeNode(userobj));
 		}else if(rootNode instanceof SVGenericTreeNode ){
 			SVGenericTreeNode gtn = (SVGenericTreeNode) rootNode;
-			if(((SVGenericTreeNode)gtn).getUserObject()==null ||  !(gtn.getUserObject() instanceof SVGenericTreeNodeData)){
+			if(gtn.getUserObject()==null ||  !(gtn.getUserObject() instanceof SVGenericTreeNodeData)){
 				gtn.setUserObject(userobj);
 			}
 		}

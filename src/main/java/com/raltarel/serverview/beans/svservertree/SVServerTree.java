@@ -342,7 +342,7 @@ public class SVServerTree extends SVGenericTree
             }
 
             if (paths.length == 1) { // delete in group if possible
-                Object [] allParentObjects = (Object[])paths[0].getPath();
+                Object [] allParentObjects = paths[0].getPath();
                 if (allParentObjects.length > 2) {
                     ServerListObject obj;
                     try {
@@ -362,7 +362,7 @@ public class SVServerTree extends SVGenericTree
             else {
                 if (confirmDelete(null, parentFrame, null)) {
                     for (int i = 0; i < paths.length && ok; i++) {
-                        Object [] allParentObjects = (Object[])paths[i].getPath();
+                        Object [] allParentObjects = paths[i].getPath();
                         if (allParentObjects.length > 2) {
                             try {
                                 ServerListObject obj = ((SVServerTreeNode)allParentObjects[allParentObjects.length - 1]).getServerListObject();
@@ -579,7 +579,7 @@ public class SVServerTree extends SVGenericTree
             }
 
             if (paths.length == 1) { // delete in group if possible
-                Object [] allParentObjects = (Object[])paths[0].getPath();
+                Object [] allParentObjects = paths[0].getPath();
                 if (allParentObjects.length > 2) {
                     ServerListObject obj;
                     try {
@@ -599,7 +599,7 @@ public class SVServerTree extends SVGenericTree
             else {
                 if (confirmDelete(null, parentFrame, null)) {
                     for (int i = 0; i < paths.length && ok; i++) {
-                        Object [] allParentObjects = (Object[])paths[i].getPath();
+                        Object [] allParentObjects = paths[i].getPath();
                         if (allParentObjects.length > 2) {
                             try {
                                 ServerListObject obj = ((SVServerTreeNode)allParentObjects[allParentObjects.length - 1]).getServerListObject();
@@ -842,7 +842,7 @@ public class SVServerTree extends SVGenericTree
             }
             for (Enumeration children = parentNode.children();children.hasMoreElements();) {
                 SVServerTreeNode child = (SVServerTreeNode)children.nextElement();
-                ServerListObject childObj = (ServerListObject)child.getServerListObject();
+                ServerListObject childObj = child.getServerListObject();
                 switch (addMode) {
                     case ADD_CHILDREN_AND_SERVER_GROUPS:
                         if (childObj.isServerGroup()) {
@@ -899,7 +899,7 @@ public class SVServerTree extends SVGenericTree
                 try {
                     if (node instanceof SVServerTreeNode) {
                         SVServerTreeNode serverTreeNode = (SVServerTreeNode)node;
-                        addObject(objList, node, (ServerListObject)serverTreeNode.getServerListObject(), addMode);
+                        addObject(objList, node, serverTreeNode.getServerListObject(), addMode);
                     }
                 }
                 catch (ClassCastException ex) {
@@ -927,7 +927,7 @@ public class SVServerTree extends SVGenericTree
             }
             for (Enumeration children = parentNode.children();children.hasMoreElements();) {
                 javax.swing.tree.TreeNode child = (javax.swing.tree.TreeNode)children.nextElement();
-                ServerListObject childObj = (ServerListObject)((SVServerTreeNode)child).getServerListObject();
+                ServerListObject childObj = ((SVServerTreeNode)child).getServerListObject();
                 switch (addMode) {
                     case ADD_CHILDREN_AND_SERVER_GROUPS:
                         if (childObj.isServerGroup()) {
@@ -1392,7 +1392,7 @@ public class SVServerTree extends SVGenericTree
                 Object treeNode = paths[i].getLastPathComponent();
                  if (treeNode instanceof SVServerTreeNode) {
                     SVServerTreeNode node = (SVServerTreeNode)((SVServerTreeNode)treeNode).getParent();
-                    ServerListObject selected = (ServerListObject)node.getServerListObject();
+                    ServerListObject selected = node.getServerListObject();
                     if (selected == null || node == root) {
                         return null;
                     }
@@ -1421,10 +1421,10 @@ public class SVServerTree extends SVGenericTree
         javax.swing.tree.TreePath[] paths = getSelectionPaths();
         if (paths != null && paths.length > 0) {
             try {
-                Object [] path = (Object[])paths[0].getPath();
+                Object [] path = paths[0].getPath();
                 for (int i = path.length - 1; i >= 0; i--) {
                     SVServerTreeNode parent = (SVServerTreeNode)path[i];
-                    ServerListObject smo = (ServerListObject)parent.getServerListObject();
+                    ServerListObject smo = parent.getServerListObject();
                     if (smo.isGroup()) {
                         return parent;
                     }
@@ -1443,7 +1443,7 @@ public class SVServerTree extends SVGenericTree
         try {
             SVServerTreeNode node = (SVServerTreeNode)getLastSelectedPathComponent();
             while (node != null) {
-                ServerListObject smo = (ServerListObject)node.getServerListObject();
+                ServerListObject smo = node.getServerListObject();
                 if (smo.isRegularGroup()) {
                     return (ServerListGroup)smo;
                 }
@@ -1780,8 +1780,6 @@ public class SVServerTree extends SVGenericTree
      * renderer class.
      */
     public javax.swing.JPopupMenu getPopupMenu(SVSelection sel) { 
-        ServerListObject serverObj = sel.isSingleObjectSelected() ? sel.getSelectedServerListObject() : null;
-
         return getBasicPopupMenu(sel);
     }
     

@@ -393,8 +393,8 @@ public class SVServerTreeNode extends SVGenericTreeNode {
 			}
 			catch ( Exception ex ) {
 				ex.printStackTrace();
-				return ((Object)o1).toString().compareToIgnoreCase(
-						((Object)o2).toString());
+				return o1.toString().compareToIgnoreCase(
+						o2.toString());
 			}
 		}
 	
@@ -409,8 +409,7 @@ public class SVServerTreeNode extends SVGenericTreeNode {
 		public Object getValue ( Object o ) {
 			if ( o instanceof DefaultMutableTreeNode ) {
 				DefaultMutableTreeNode treeNode = (DefaultMutableTreeNode)o;
-				Object object = treeNode.getUserObject();
-				return object;
+				return treeNode.getUserObject();
 			}
 			return null;
 		}		

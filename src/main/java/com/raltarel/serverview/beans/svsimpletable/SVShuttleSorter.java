@@ -59,7 +59,7 @@ public class SVShuttleSorter extends ShuttleSorter {
 	protected void filter() {
 		if (canFilter()) {
 			int n = getToPrevious().length;
-			sort((int[]) (int[]) getToPrevious().clone(), getToPrevious(), 0, n);
+			sort(getToPrevious().clone(), getToPrevious(), 0, n);
 		}
 		for (int i = 0; i < getToPrevious().length; i++) {
 			fromPrevious[getToPrevious()[i]] = i;

@@ -707,7 +707,7 @@ public class SVSimpleTreeTable extends JXTreeTable implements SVLookAndFeelModel
     
     int tableWidth = getVisibleRect().width;
     Container parent = this.getParent();
-    if (parent instanceof JViewport) tableWidth = (int)parent.getWidth();
+    if (parent instanceof JViewport) tableWidth = parent.getWidth();
 
     if (columnCount <= 0) return;
     int corr = (tableWidth - columnsWidth) / columnCount;

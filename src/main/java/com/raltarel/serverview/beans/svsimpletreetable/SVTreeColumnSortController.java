@@ -36,23 +36,23 @@ public class SVTreeColumnSortController implements SortController {
     setSortOrder(targetState);
     setColumnIndex(columnIndex);
     // set the "hand-shake" for asc/desc , and columnsortindex for sorting purpose
-    SVSimpleTreeTableModel model = (SVSimpleTreeTableModel) ((SVSimpleTreeTable) getHolder()).getTreeTableModel();
+    SVSimpleTreeTableModel model = (SVSimpleTreeTableModel) getHolder().getTreeTableModel();
     model.setSortcolumn(columnIndex);
     if (targetState.equals(SortOrder.UNSORTED)) {
-      ((SVSimpleTreeTable) getHolder()).setSotrdata(false, columnIndex);
+      getHolder().setSotrdata(false, columnIndex);
     } else if (targetState.equals(SortOrder.ASCENDING)) {
        model.setAscending(true);
-      ((SVSimpleTreeTable) getHolder()).setSotrdata(true, columnIndex);
+      getHolder().setSotrdata(true, columnIndex);
     } else {
       model.setAscending(false);
-      ((SVSimpleTreeTable) getHolder()).setSotrdata(true, columnIndex);
+      getHolder().setSotrdata(true, columnIndex);
     }
   }
 
   public void setSortKeys(List<? extends SortKey> sortKeys) {
     if (sortKeys == null) {
       setSortOrder(SortOrder.UNSORTED);
-      ((SVSimpleTreeTable) getHolder()).setSotrdata(false, -1);
+      getHolder().setSotrdata(false, -1);
     }
   }
 

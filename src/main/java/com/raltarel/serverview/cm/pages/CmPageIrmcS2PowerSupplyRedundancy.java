@@ -87,15 +87,15 @@ public class CmPageIrmcS2PowerSupplyRedundancy extends CmPageBase {
     							ConfPSUNumberRequiredModeSparePSU = ReplyData.DataValue();
 				    			switch(ReplyData.DataValue())
 				    			{
-				    				case (int)0x00:// not configured.
+				    				case 0x00:// not configured.
 				    					break;
-				    				case (int)0x11:// N+1
+				    				case 0x11:// N+1
 				    					cbbRedundancyModePSU.setSelectedIndex(0);
 				    					break;
-				    				case (int)0x21:// N+2
+				    				case 0x21:// N+2
 				    					cbbRedundancyModePSU.setSelectedIndex(1);
 				    					break;
-				    				case (int)0x31:// N+3
+				    				case 0x31:// N+3
 				    					cbbRedundancyModePSU.setSelectedIndex(2);
 				    					break;
 				    				default: // unknown value
@@ -107,12 +107,12 @@ public class CmPageIrmcS2PowerSupplyRedundancy extends CmPageBase {
     						{
     							ConfPSUNumberRequiredModeSpareDualACPhase = ReplyData.DataValue();
     							switch(ReplyData.DataValue()) {
-    							case (int)0x00:// not configured
+    							case 0x00:// not configured
     								break;
-    							case (int)0x11:
+    							case 0x11:
     								cbbRedundancyModeACPhase.setSelectedIndex(0);
         							break;
-    							case (int)0x22:
+    							case 0x22:
     								cbbRedundancyModeACPhase.setSelectedIndex(1);
         							break;
         						default: // unknown value

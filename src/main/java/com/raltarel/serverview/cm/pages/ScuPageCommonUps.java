@@ -424,7 +424,7 @@ public class ScuPageCommonUps extends CmPageBase {
 								}
 
 								//prepare for next iteration
-								CabinetNode = (DefaultMutableTreeNode )CabinetNode.getNextSibling();
+								CabinetNode = CabinetNode.getNextSibling();
 								cabinetIndex++;
 							}
 						}
@@ -439,7 +439,7 @@ public class ScuPageCommonUps extends CmPageBase {
 					storeSips.add(Sip);
 				}
 
-				UpsNode = (DefaultMutableTreeNode) UpsNode.getNextSibling();
+				UpsNode = UpsNode.getNextSibling();
 				UpsIndex++;				
 			}			
 		}
@@ -526,14 +526,14 @@ public class ScuPageCommonUps extends CmPageBase {
 										SystemTreeNode systemNode = (SystemTreeNode) nodeObj;
 										isModified = ( LoadedData.Cabinets[cabinetIndex] != systemNode.CabinetId);
 									}
-									CabinetNode = (DefaultMutableTreeNode) CabinetNode.getNextSibling();
+									CabinetNode = CabinetNode.getNextSibling();
 									cabinetIndex++;			
 								}
 							}								
 						} 
 					}
 				}
-				UpsNode = (DefaultMutableTreeNode) UpsNode.getNextSibling();
+				UpsNode = UpsNode.getNextSibling();
 				UpsIndex++;
 			}
 		}
@@ -547,7 +547,6 @@ public class ScuPageCommonUps extends CmPageBase {
 	 * manually input the required data.	 
 	 */	
 	private void updateUpsPredefines(UpsPresetItem Preset) {
-		boolean predefined = false;
 		int i=0;
 		
 		// retrieve the index to the UPS Presets vector.
@@ -706,7 +705,7 @@ public class ScuPageCommonUps extends CmPageBase {
 							data.Cabinets[cabinetIndex] = systemData.CabinetId;
 							
 						// prepare for next iteration
-						SystemNode = (DefaultMutableTreeNode )SystemNode.getNextSibling();
+						SystemNode = SystemNode.getNextSibling();
 						cabinetIndex++;							
 					}
 				}
@@ -714,7 +713,7 @@ public class ScuPageCommonUps extends CmPageBase {
 				// add the new UPS data item to the vector
 				loadedValues.add(data);
 
-				UpsNode = (DefaultMutableTreeNode)UpsNode.getNextSibling();				
+				UpsNode = UpsNode.getNextSibling();				
 			}
 		}
 	}
@@ -1345,7 +1344,7 @@ public class ScuPageCommonUps extends CmPageBase {
 									cabinetId = (String)tableModel.getValueAt(rows[i], 0);
 									if ( sysData.CabinetId == Integer.valueOf(cabinetId).intValue() )
 										systemFound = true;
-									childNode = (DefaultMutableTreeNode) childNode.getNextSibling();
+									childNode = childNode.getNextSibling();
 								}						
 							} catch (NoSuchElementException ne) { }
 						}				
@@ -1439,8 +1438,8 @@ public class ScuPageCommonUps extends CmPageBase {
 				
 				// renumber the UPS nodes following the removed one
 				DefaultMutableTreeNode nextNode;
-				for ( nextNode = (DefaultMutableTreeNode) node.getNextSibling ();
-				nextNode != null; nextNode = (DefaultMutableTreeNode)nextNode.getNextSibling ()) {
+				for ( nextNode = node.getNextSibling ();
+				nextNode != null; nextNode = nextNode.getNextSibling ()) {
 					Object Obj = nextNode.getUserObject();
 					if(Obj instanceof UpsTreeNode)
 						((UpsTreeNode)Obj).Index = ((UpsTreeNode)Obj).Index - 1;					

@@ -216,7 +216,7 @@ public class SVMultyFoldingPaneSupport implements MultyFoldingPaneSupport{
         if(k1 == 0f){
             k1 = 1f;
         }
-        float k = (float) (candidate4ExpandingMinHeight - candidate4ExpandingHeight) / (float) (k1);
+        float k = (float) (candidate4ExpandingMinHeight - candidate4ExpandingHeight) / k1;
         
         Component neighborFolderPane = prevExpandedPanes.get(prevExpandedPanes.size() - 1);
         MultiSplitLayout.Node neighborFolder = multiSplitPane.getMultiSplitLayout().getNodeForComponent(neighborFolderPane);
@@ -269,7 +269,7 @@ public class SVMultyFoldingPaneSupport implements MultyFoldingPaneSupport{
         if(k1 == 0f){
             k1 = 1f;
         }
-        float k = (float) (candidate4ExpandingMinHeight - candidate4ExpandingHeight) / (float) (k1);
+        float k = (float) (candidate4ExpandingMinHeight - candidate4ExpandingHeight) / k1;
 
         Component neighborFolderPane = prevExpandedPanes.get(0);
         MultiSplitLayout.Node neighborFolder = multiSplitPane.getMultiSplitLayout().getNodeForComponent(neighborFolderPane);

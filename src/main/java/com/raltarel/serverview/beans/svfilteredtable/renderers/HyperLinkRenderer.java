@@ -55,9 +55,9 @@ public class HyperLinkRenderer implements TableCellRenderer {
                     foreground =  Color.BLACK;
                 }
                 if (((SVFilteredTable)table).isZebraLook()) 
-                    background = (Color) provider.getZebraBackgroundColor(row);
+                    background = provider.getZebraBackgroundColor(row);
                 else
-                    background = (Color) provider.getBackgroundColor(row);
+                    background = provider.getBackgroundColor(row);
             }
             cell.setBackground(background);
             cell.setForeground(foreground);

@@ -49,9 +49,9 @@ public class SVInetAddressRenderer implements TableCellRenderer{
         } else {
             foreground = provider.getForegroundColor(row);
                 if (((SVFilteredTable)table).isZebraLook()) 
-                    background = (Color) provider.getZebraBackgroundColor(row);
+                    background = provider.getZebraBackgroundColor(row);
                 else
-                    background = (Color) provider.getBackgroundColor(row);
+                    background = provider.getBackgroundColor(row);
         }
         jLabel.setBackground(background);
         jLabel.setForeground(foreground);

@@ -33,9 +33,9 @@ public class SelectedRowRenderer implements TableCellRenderer {
         } else {
             foreground = provider.getForegroundColor(row);
             if (((SVFilteredTable)table).isZebraLook()) 
-                background = (Color) provider.getZebraBackgroundColor(row);
+                background = provider.getZebraBackgroundColor(row);
             else
-                background = (Color) provider.getBackgroundColor(row);
+                background = provider.getBackgroundColor(row);
         }
         cell.setBackground(background);
         cell.setForeground(foreground);

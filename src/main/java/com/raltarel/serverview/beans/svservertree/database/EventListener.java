@@ -433,7 +433,7 @@ public class EventListener extends DatabaseClient
   
   protected void Post(PrintStream os)
   {
-    String s = WaitString + " " + (int)0;
+    String s = WaitString + " " + 0;
     os.println(s);
     SVTrace.print(3, "post: ", s);
      
@@ -471,7 +471,7 @@ public class EventListener extends DatabaseClient
   
   protected String QueryString()
   {
-    String q = WaitGetString +  (int)0 +
+    String q = WaitGetString +  0 +
       PollGetString + (pollServerSide ? pollInterval : 0);
     SVTrace.print(3, "get: " + q);
 

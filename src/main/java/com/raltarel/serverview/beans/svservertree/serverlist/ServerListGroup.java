@@ -164,7 +164,7 @@ public class ServerListGroup extends ServerListObject implements Comparator<Serv
             }
         }
         else {
-            int index = Collections.binarySearch( children, (ServerListObject)so, (Comparator<ServerListObject>)this );
+            int index = Collections.binarySearch( children, so, (Comparator<ServerListObject>)this );
             if (index<0) {
                 insertpos = -index-1;
             }
@@ -192,8 +192,7 @@ public class ServerListGroup extends ServerListObject implements Comparator<Serv
     public synchronized boolean removeChild(ServerListObject so) {
         // remove from this list:
         so.groups.removeElement( this );
-        boolean ret = children.removeElement( so );
-        return ret;
+        return children.removeElement( so );
     }
 
     public synchronized void removeAllChildren(boolean recursively) {

@@ -141,7 +141,7 @@ public class SvtypesDOMScanner {
             }
             if (attr.getName().equals("ranking")) {
                 try {
-                    ranking = (int) Integer.parseInt(attr.getValue());
+                    ranking = Integer.parseInt(attr.getValue());
 
                 } catch (Exception e) {
                     DocumentType dt = document.getDoctype();
