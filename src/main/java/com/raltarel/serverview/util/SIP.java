@@ -904,23 +904,19 @@ public class SIP implements Cloneable {
 	}
 
 	private int string2Hex(String aString) {
-		int value = (int)Long.parseLong(aString, 16);
-		return value;
+		return (int)Long.parseLong(aString, 16);
 	}
 
 	private int string2Integer(String aString) {
-		int value = (int)Long.parseLong(aString, 10);
-		return value;
+		return (int)Long.parseLong(aString, 10);
 	}
 
 	private String hex2String(int aHex) {
-		String value = String.format("%02X", aHex);
-		return value;
+		return String.format("%02X", aHex);
 	}
 
 	private String integer2String(int aInteger) {
-		String value = String.format("%d", aInteger);
-		return value;
+		return String.format("%d", aInteger);
 	}
 
 	private boolean isAsciiString(String aString) {

@@ -596,8 +596,7 @@ public class ComponentMap {
 	 * @return A vector object, containing all registered component link entry pointers.
 	 */
 	public Vector<ComponentLink> getComponetLinkEntries() {
-		Vector<ComponentLink> componentlink_vector = ComponentLinkMap;
-		return componentlink_vector;
+		return ComponentLinkMap;
 	}
 	
 	/**

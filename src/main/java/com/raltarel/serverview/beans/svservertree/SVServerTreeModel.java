@@ -1356,7 +1356,6 @@ public class SVServerTreeModel extends SVGenericTreeModel {
      }
      if (properties.contains("type_error") && showTypeError)
      {
-      Integer opt = null;
       if (JOptionPane.showConfirmDialog(SVServerTreeModel.this.parentComponent,
        SVServerTreeModel.this.serverList.getTypeErrorMsg(obj),
                                           SVIntl.getInstance().getString("type_error"),

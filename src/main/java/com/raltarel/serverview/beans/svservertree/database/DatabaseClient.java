@@ -799,7 +799,6 @@ public class DatabaseClient {
 
     public static String makeString(Vector list, int start) {
         StringBuffer buffer = new StringBuffer();
-        int n = list.size();
         for (int k = start; k < list.size(); ++k) {
             if (k > start)
                 buffer.append(' ');

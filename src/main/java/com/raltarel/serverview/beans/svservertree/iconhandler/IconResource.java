@@ -118,7 +118,6 @@ public class IconResource
 
 	public static void registerIcons(IconSet iconSet) 
 	{
-		int index = iconSets.size();
 		iconSets.addElement(iconSet);
 
 		if(loadIconSet(iconSet, baseURL)==-1 && useDefaultUrls)
