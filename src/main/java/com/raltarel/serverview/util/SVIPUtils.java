@@ -833,7 +833,7 @@ public class SVIPUtils {
 
     private static byte[] createFullByteArrayFromIPAddressString(String ipAddr) {
         if (isValidIPV4Address(ipAddr)) {
-            return toLongByteArray(textToNumericFormatV4(ipAddr));
+            return textToNumericFormatV4(ipAddr);
         }
         if (ipAddr.charAt(0) == '[') {
             ipAddr = ipAddr.substring(1, ipAddr.length() - 1);
