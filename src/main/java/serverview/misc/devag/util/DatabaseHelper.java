@@ -1397,9 +1397,7 @@ public class DatabaseHelper
         {
             if ( sql.length() > 0 )
                 sql.append(",");
-            String value = record.getString(s);
-            if ( value != null )
-                value = value.replace("\\", "\\\\").replace("'", "\\'");
+            String value = escapeSqlValue(record.getString(s));
             sql.append(s).append("='");
             sql.append(value).append("'");
         }
