@@ -103,8 +103,10 @@ public class CmAppletFrameStartTest
 
 		SVAppletFrame.theAppFrame = new SVFrame();	// the next run
 		start("host=0.0.0.0");
-		Thread.sleep(500);	// the X server's configure events of the new frame
-		assertEquals(new Rectangle(123, 45, 700, 500), SVAppletFrame.theAppFrame.getBounds());
+		// the X server's configure events of the new frame come late under load: wait for them, not a fixed time
+		Rectangle left = new Rectangle(123, 45, 700, 500);
+		waitFor(() -> left.equals(SVAppletFrame.theAppFrame.getBounds()) ? left : null);
+		assertEquals(left, SVAppletFrame.theAppFrame.getBounds());
 		SVAppletFrame.theAppFrame.dispose();
 	}
 
