@@ -24,6 +24,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
@@ -76,6 +77,11 @@ public class HttpRequest {
     
     // HTTP caching for HTTP requests enabled?
     protected boolean m_Caching = false;
+    
+    // SSL socket factory and hostname verifier of this request's HTTPS connections
+    // Default: null (the defaults of HttpsURLConnection)
+    private SSLSocketFactory m_SSLSocketFactory;
+    private HostnameVerifier m_HostnameVerifier;
     
     // Resource strings
     protected static SVIntl m_ResourceStrings = SVIntl.getInstance();
@@ -262,8 +268,8 @@ public class HttpRequest {
     
     
     /**
-     * Set new default trust manager in order to ignore certificate verification
-     * for secure web servers (e.g. with self-signed certificated).
+     * Set new trust manager for the HTTPS connections of this request in order to 
+     * ignore certificate verification for secure web servers (e.g. with self-signed certificated).
      * 
      * @return <code>true</code> if new SSL trust manager was successfully installed
      */
@@ -303,8 +309,8 @@ public class HttpRequest {
             sc.init(null, trustAllCerts, new SecureRandom()); 
 
             SVTrace.print(4, "HttpRequest.trustAllSSLCertificates():   " 
-                + "set SSL default socket factory");
-            HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory()); 
+                + "set SSL socket factory of this request");
+            m_SSLSocketFactory = sc.getSocketFactory(); 
         }
         catch (Exception e) {
             SVTrace.print(1, "## Exception in HttpRequest.trustAllSSLCertificates(): " + e);
@@ -318,7 +324,7 @@ public class HttpRequest {
 
 
     /**
-     * Set new default hostname verifier in order to ignore hostname verification
+     * Set new hostname verifier for the HTTPS connections of this request in order to ignore hostname verification
      * for secure web servers (e.g. with self-signed certificats), if hostname 
      * doesn't exactly match CN.
      *  
@@ -338,8 +344,8 @@ public class HttpRequest {
 
         try {
             SVTrace.print(4, "HttpRequest.trustAllSSLHostnames():   "
-                + "set new hostname verifier");
-            HttpsURLConnection.setDefaultHostnameVerifier(hv);
+                + "set new hostname verifier of this request");
+            m_HostnameVerifier = hv;
         }
         catch (Exception e) {
             SVTrace.print(1, "## Exception in HttpRequest.trustAllSSLHostnames(): " + e);
@@ -349,6 +355,22 @@ public class HttpRequest {
         
         SVTrace.print(4, "HttpRequest.trustAllSSLHostnames(): successfully done");
         return true;
+    }
+
+
+    /**
+     * Hand the SSL socket factory and hostname verifier of this request,
+     * if set, to an HTTPS connection.
+     * 
+     * @param con connection opened by this request
+     */
+    private void setSSLTrust(HttpURLConnection con) {
+        if (con instanceof HttpsURLConnection) {
+            if (m_SSLSocketFactory != null)
+                ((HttpsURLConnection) con).setSSLSocketFactory(m_SSLSocketFactory);
+            if (m_HostnameVerifier != null)
+                ((HttpsURLConnection) con).setHostnameVerifier(m_HostnameVerifier);
+        }
     }
     
 
@@ -418,6 +440,7 @@ public class HttpRequest {
             }
             
             HttpURLConnection con = (HttpURLConnection) url.openConnection(m_Proxy);
+            setSSLTrust(con);
             con.setRequestMethod("GET");
             con.setDoOutput(true);
             con.setUseCaches(m_Caching);
@@ -583,6 +606,7 @@ public class HttpRequest {
             }
             
             con = (HttpURLConnection) url.openConnection(m_Proxy);
+            setSSLTrust(con);
             con.setRequestMethod("POST");
             con.setDoInput(true);
             con.setDoOutput(true);
