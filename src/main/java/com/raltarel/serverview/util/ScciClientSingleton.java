@@ -149,7 +149,8 @@ public class ScciClientSingleton {
 					int waitMsec = (connectTimeout * MSEC) + MSEC;	// request timeout + additional msec for synchronization
 					SVTrace.print(5, 
 							"ScciClientSingleton.testConnectivity(): waiting " + waitMsec + " msec for sync reply...");
-					syncRequest.wait(waitMsec);
+					if (syncRequest.getReturnCode() == 48)	// not yet executed by the queue
+						syncRequest.wait(waitMsec);
 					SVTrace.print(5, 
 							"ScciClientSingleton.testConnectivity(): ...reply received");
 					// get result of synchronous SCCI request and return
@@ -243,7 +244,7 @@ public class ScciClientSingleton {
 	public void setSecurityToken(String securityToken) {
 		String cmdName = "setSecurityToken";
 		SVTrace.print(4, "ScciClientSingleton", 
-				"Insert \"" + cmdName + "\" property into queue: securityToken=" + securityToken); 
+				"Insert \"" + cmdName + "\" property into queue: securityToken=*******"); 
 		insertQueueJob(new QueueRequestPacket(cmdName, securityToken));
 	}
 
@@ -520,7 +521,8 @@ public class ScciClientSingleton {
 						int waitMsec = (timeoutSeconds * MSEC) + MSEC;	// request timeout + additional msec for synchronization
 						SVTrace.print(5, 
 								"ScciClientSingleton.SyncRequest(): waiting " + waitMsec + " msec for sync reply...");
-						syncRequest.wait(waitMsec);
+						if (syncRequest.getReturnCode() == 48)	// not yet executed by the queue
+							syncRequest.wait(waitMsec);
 						SVTrace.print(5, 
 								"ScciClientSingleton.SyncRequest(): ...sync reply received");
 						// get result of synchronous SCCI request and return
