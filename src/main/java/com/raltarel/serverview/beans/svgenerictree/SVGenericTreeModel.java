@@ -5,6 +5,7 @@ import com.raltarel.serverview.util.SVIntl;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
 import javax.swing.tree.DefaultTreeModel;
@@ -90,10 +91,10 @@ public class SVGenericTreeModel extends DefaultTreeModel{
 		}
 		parent.insert(node, index);
 		childIndices[0] = index ;
-		if(this.isSotrdata()){
+		if(this.isSotrdata() || this.isFilterdata()){
 			childIndices[0] = parent.getIndexAtSort(node, isAscending(), shouldUseFilter(), this.isSotrdata());
 		}
-		if(!hasChange) {
+		if(!hasChange && childIndices[0] >= 0) {
 			nodesWereInserted((TreeNode) parent, childIndices);
 		}
 	}
@@ -136,7 +137,7 @@ public class SVGenericTreeModel extends DefaultTreeModel{
 		int[] childIndicesBySort = new int[1];
 		Object[] removedArray = new Object[1];
 		childIndices[0] = parentNode.getIndex(node);
-		if(!this.isSotrdata()) {
+		if(!this.isSotrdata() && !this.isFilterdata()) {
 			childIndicesBySort[0] = childIndices[0];
 		}else {
 			childIndicesBySort[0] = parentNode.getIndexAtSort(node, isAscending(), shouldUseFilter(), this.isSotrdata());
@@ -164,8 +165,7 @@ public class SVGenericTreeModel extends DefaultTreeModel{
 		boolean result = false;
 		List<SVGenericTreeNode> nodeParentChradren = new ArrayList<SVGenericTreeNode>();
 		SVGenericTreeNode root = (SVGenericTreeNode) getRoot();
-		SVGenericTreeNode parent =  (SVGenericTreeNode) node.getParent();
-		nodeParentChradren.add(node);
+		SVGenericTreeNode parent =  node;
 		while(parent!=root) {
 			nodeParentChradren.add(parent);
 			parent = (SVGenericTreeNode) parent.getParent();
@@ -187,6 +187,9 @@ public class SVGenericTreeModel extends DefaultTreeModel{
 			return;
 		}	
 		SVGenericTreeNode newNode = copyToNode(targetParent, targetChildnode);
+		if(!this.isFilterdata() || !isNodeFiltered(newNode)) {
+			nodesWereInserted(targetParent, new int[] { getIndexOfChild(targetParent, newNode) });
+		}
 		for(int i=0;i<targetChildnode.getChildCount();i++){
 			SVGenericTreeNode child =(SVGenericTreeNode) targetChildnode.getChildAt(i);
 			copyNode(newNode, child );
@@ -218,7 +221,7 @@ public class SVGenericTreeModel extends DefaultTreeModel{
             TreeNode parentSVGenericTreeNode = node.getParent();
     		int index;
     		  if (parentSVGenericTreeNode != null) {
-    	          index = parentSVGenericTreeNode.getIndex(node);
+    	          index = getIndexOfChild(parentSVGenericTreeNode, node);
     	          if (index != -1) {
     	        	  int[] childIndices = new int[1];
     	        	  childIndices[0] = index;
@@ -326,8 +329,12 @@ public class SVGenericTreeModel extends DefaultTreeModel{
 		Thread thread = new Thread(){
 		    @Override
 			public void run(){
-		    	List<SVGenericTreeNode> podList = loadNodes(parentNode,true);
-		    	add2ParentNodeLoadedNodes(podList,parentNode,reloadNodeListener);
+		    	final List<SVGenericTreeNode> podList = loadNodes(parentNode,true);
+		    	SwingUtilities.invokeLater(new Runnable() {
+		    		public void run() {
+		    			add2ParentNodeLoadedNodes(podList,parentNode,reloadNodeListener);
+		    		}
+		    	});
 		    }
 		};
 		thread.start();
