@@ -716,7 +716,7 @@ public class SVSimpleTable extends JXTable implements
                             // Get row and column value in an object of the 
                             // table
                             Rectangle r = this.getCellRect(rowIndex, colIndex, false);
-                            Object value = this.getModel().getValueAt(rowIndex, convertColumnIndexToModel(colIndex));
+                            Object value = this.getModel().getValueAt(convertRowIndexToModel(rowIndex), convertColumnIndexToModel(colIndex));
 
                             // Store the width of the value to draw
                             int width = 0;
