@@ -44,7 +44,7 @@ public class IPDocumentV6UIText extends IPDocument {
             return false;
         }
         // Check the starting format of "::"
-        if ( (p_ipString.indexOf("::") == 0) && (p_ipString.length() > 2) && !p_ipString.equals("::1")) {
+        if ( (p_ipString.indexOf("::") == 0) && (p_ipString.length() > 2) && (p_ipString.charAt(2) == ':')) {
             return false;
         }
         // Check number of current :

@@ -17,7 +17,8 @@ import com.raltarel.serverview.util.IPMode;
 /**
  * The plain text field mode of SVIPAddress: typed addresses are taken part by part,
  * characters outside the mode are dropped, a part out of range is refused, and the
- * field is wide enough for the whole address of its mode.
+ * field is wide enough for the whole address of its mode. The text field mode takes a
+ * compressed IPv6 address.
  */
 public class IPAddressPlainTextFieldTest
 {
@@ -61,6 +62,12 @@ public class IPAddressPlainTextFieldTest
 			IPAddressTextField mixedField = mixed.getPart(0);
 			FontMetrics metrics = mixedField.getFontMetrics(mixedField.getFont());
 			assertTrue(mixedField.getPreferredSize().width >= metrics.stringWidth(mixedField.getText().replace(' ', '0')));
+
+			SVIPAddress v6Text = new SVIPAddress();
+			v6Text.setCurrentIPMode(IPMode.IPV6);
+			v6Text.setCurrentUIMode(SVIPAddressUIMode.uiModeTextField);
+			type(v6Text.getPart(0), "::ffff:a00:1");
+			assertEquals("::ffff:a00:1", v6Text.getPart(0).getText());
 		});
 	}
 }
