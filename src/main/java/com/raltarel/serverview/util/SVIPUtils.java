@@ -1294,7 +1294,10 @@ public class SVIPUtils {
                 strbld.insert(pos + 1, "0");
             }
         } while (-1 != pos);
-        return strbld.toString();
+        if (isValidIPV4Address(strbld.toString())) {
+            address = strbld.toString();
+        }
+        return address;
     }
 
     public static int getImportantPartsOfNetMask(String netMask) {

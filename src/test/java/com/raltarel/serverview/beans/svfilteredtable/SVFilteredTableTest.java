@@ -162,6 +162,7 @@ public class SVFilteredTableTest
 			true, LT, InetAddress.getByName("192.168.2.0").getAddress())));
 		assertEquals("beta gamma", filter(7, new SubnetIPPattern(Arrays.asList("192.168.2.", "10..."), false)));
 		assertEquals("delta", filter(7, new SubnetIPPattern(Arrays.asList("172.16.."), true)));
+		assertEquals("beta", filter(7, new SubnetIPPattern(Arrays.asList("300...", "10..."), false)));	// no net: no match
 
 		edt(() -> {
 			m_Model.setFilterToColumn(1, Arrays.asList(12, 30));
