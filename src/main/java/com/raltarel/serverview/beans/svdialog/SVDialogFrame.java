@@ -171,8 +171,13 @@ public class SVDialogFrame extends JDialog {
 
     private void disposeDlg () {
         setVisible (false);
-        KeyboardFocusManager.getCurrentKeyboardFocusManager ().removeKeyEventDispatcher (keyEventDispatcher);
         dispose ();
+    }
+
+    // however the dialog is disposed, F1 no longer reaches it
+    public void dispose () {
+        KeyboardFocusManager.getCurrentKeyboardFocusManager ().removeKeyEventDispatcher (keyEventDispatcher);
+        super.dispose ();
     }
 
     protected void hideCancel () {

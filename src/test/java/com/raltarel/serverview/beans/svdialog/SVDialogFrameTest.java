@@ -3,6 +3,8 @@ package com.raltarel.serverview.beans.svdialog;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
+import java.awt.KeyboardFocusManager;
+import java.awt.event.KeyEvent;
 import java.util.Arrays;
 
 import javax.swing.SwingUtilities;
@@ -13,7 +15,7 @@ import com.raltarel.serverview.swing.SVButton;
 
 /**
  * The dialog frame shows its header, calls its callbacks on OK and Cancel with the return status
- * set and closes; its Help button and F1 open the help page of its topic.
+ * set and closes; its Help button and F1 open the help page of its topic, until it is disposed.
  */
 public class SVDialogFrameTest
 {
@@ -54,9 +56,15 @@ public class SVDialogFrameTest
 			m_Calls.append(dialog.isDisplayable() ? "open " : "closed ");
 			dialog = dialog();
 			click(dialog, "Cancel");
-			m_Calls.append(dialog.isDisplayable() ? "open" : "closed");
+			m_Calls.append(dialog.isDisplayable() ? "open " : "closed ");
+			dialog = dialog();
+			dialog.setDisposeOnOK(false);
+			click(dialog, "OK");
+			dialog.dispose();	// the caller closes it
+			KeyboardFocusManager.getCurrentKeyboardFocusManager().dispatchEvent(
+				new KeyEvent(dialog.getButtonPanel(), KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_F1, KeyEvent.CHAR_UNDEFINED));
 			result[1] = m_Calls.toString();
 		});
-		assertEquals(Arrays.asList("Choose the servers", "help:Servers ok:1 closed cancel:0 closed"), Arrays.asList(result));
+		assertEquals(Arrays.asList("Choose the servers", "help:Servers ok:1 closed cancel:0 closed ok:1 "), Arrays.asList(result));
 	}
 }
