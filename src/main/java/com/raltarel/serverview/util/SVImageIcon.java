@@ -1,5 +1,7 @@
 package com.raltarel.serverview.util;
 
+import java.awt.Component;
+import java.awt.Graphics;
 import java.awt.Image;
 import java.net.URL;
 
@@ -78,6 +80,28 @@ public class SVImageIcon extends ImageIcon implements SVIcon {
 
 	public SVImageIcon(final byte[] imageData) {
 		super(imageData);
+	}
+
+	/**
+	 * Paints the wrapped icon, if this one wraps another icon.
+	 */
+	@Override
+	public synchronized void paintIcon(Component c, Graphics g, int x, int y) {
+		if (icon != null) {
+			icon.paintIcon(c, g, x, y);
+		} else {
+			super.paintIcon(c, g, x, y);
+		}
+	}
+
+	@Override
+	public int getIconWidth() {
+		return icon != null ? icon.getIconWidth() : super.getIconWidth();
+	}
+
+	@Override
+	public int getIconHeight() {
+		return icon != null ? icon.getIconHeight() : super.getIconHeight();
 	}
 
 	public String getToolTip() {
