@@ -815,6 +815,14 @@ public class ComponentMap {
 					textField.setText((String)linkEntry.InitialValue);
 					success = true;
 				}
+				else if (linkEntry.InitialValue instanceof byte[]) {
+					// a byte stream is shown as hex digits, two per byte
+					StringBuilder hexText = new StringBuilder();
+					for (byte b : (byte[])linkEntry.InitialValue)
+						hexText.append(String.format("%02X", b));
+					textField.setText(hexText.toString());
+					success = true;
+				}
 			}
 			else if (component instanceof JTextArea) 
 			{ // setup text control

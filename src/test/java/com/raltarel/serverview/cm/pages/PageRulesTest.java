@@ -22,6 +22,7 @@ import java.util.Vector;
 import javax.swing.JComboBox;
 import javax.swing.JSlider;
 import javax.swing.JSpinner;
+import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -113,6 +114,17 @@ public class PageRulesTest
 		assertEquals("", ScciUtils.ipAddressToString(new byte[0]));
 		assertEquals("2001:DB8::1:0:0:1", SVIPUtils.toShortAddress("2001:DB8:0:0:1:0:0:1"));	// IPv6 as the pages show it
 
+		// a byte stream, such as the BMC's gateway MAC address, starts as hex text in its field
+		JTextField mac = new JTextField();
+		boolean[] reset = new boolean[1];
+		edt(() -> {
+			ComponentMap map = new ComponentMap();
+			map.registerComponentHex(mac, new byte[] { 0x00, 0x19, (byte)0x99, 0x3A, 0x0B, (byte)0xCD }, 12, true);
+			map.setupComponents();
+			reset[0] = map.setComponentToDefault(mac);
+		});
+		assertEquals("0019993A0BCD", mac.getText());
+		assertTrue(reset[0]);
 	}
 
 	@Test
